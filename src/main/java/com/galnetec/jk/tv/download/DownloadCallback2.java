@@ -1,0 +1,85 @@
+package com.galnetec.jk.tv.download;
+
+import a.ag;
+import a.ay;
+
+import com.galnetec.jk.tv.logging.TvLog;
+import com.galnetec.jk.tv.e.callback.HttpCallback;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+
+/**
+ * Writes a response body into file starting at offset, then posts exactly one result runnable to
+ * mainHandler.
+ */
+class DownloadCallback2 implements a.l {
+    final HttpEngine owner;
+    final HttpCallback listener;
+    final File file;
+    final long offset;
+
+    DownloadCallback2(HttpEngine httpEngine, HttpCallback httpCallback, File file, long offset) {
+        owner = httpEngine;
+        listener = httpCallback;
+        this.file = file;
+        this.offset = offset;
+    }
+
+    @Override
+    public void a(a.k call, IOException e) {
+        TvLog.error("tv", "onFailure");
+        HttpEngine.mainHandler.post(new FailureRunnable(this));
+    }
+
+    @Override
+    public void a(a.k call, ay response) throws IOException {
+        TvLog.error("tv", "onResponse");
+        RandomAccessFile randomAccessFile = null;
+        InputStream stream = null;
+        Exception exception = null;
+        // Counts only the bytes written by this call, not the offset. It is an int and is used
+        // only for logging.
+        int total = 0;
+        boolean written;
+        try {
+            byte[] buffer = new byte[2048];
+            stream = response.h().d();
+            // Mode "rw" creates the file if it is missing and keeps bytes already there, so a
+            // resumed download does not lose the earlier part.
+            randomAccessFile = new RandomAccessFile(file, "rw");
+            // resume writing at the already downloaded offset
+            randomAccessFile.seek(offset);
+            total = 0;
+            while (true) {
+                int read = stream.read(buffer);
+                if (read == -1) {
+                    break;
+                }
+                randomAccessFile.write(buffer, 0, read);
+                total += read;
+            }
+            written = true;
+        } catch (Exception e) {
+            exception = e;
+            TvLog.error("tv", "onResponse e=" + exception.toString());
+            written = false;
+        } finally {
+            if (randomAccessFile != null) {
+                randomAccessFile.close();
+            }
+            if (stream != null) {
+                stream.close();
+            }
+        }
+        TvLog.error("tv", "onResponse end totllen=" + total);
+        // A success needs the whole body written without an exception and response.d() to return
+        // true. Either one alone is reported as a failure.
+        boolean success = written && response.d();
+        ag headers = response.g();
+        int code = response.c();
+        HttpEngine.mainHandler.post(new SuccessRunnable(this, success, code, headers, exception));
+    }
+}

@@ -1,0 +1,38 @@
+package com.galnetec.jk.tv.download;
+
+import a.ag;
+
+class DownloadSuccessTask implements Runnable {
+	
+	final DownloadCallback parent;
+	
+	final boolean success;
+	
+	final int code;
+	
+	final ag headers;
+
+	
+	DownloadSuccessTask(DownloadCallback parent, boolean success, int code, ag headers) {
+		this.parent = parent;
+		this.success = success;
+		this.code = code;
+		this.headers = headers;
+	}
+	
+	
+	@Override
+	public void run() {
+		if (parent.callback != null) {
+            // A non-success response still passes its real status and headers to onFailure.
+            // onFinish follows either branch.
+            if (success) {
+                parent.callback.onSuccess(code, HttpEngine.parseHeaders(headers), parent.file);                
+            } else {
+            	parent.callback.onFailure(code, HttpEngine.parseHeaders(headers), null, parent.file);                
+            }
+            parent.callback.onFinish();                
+        }
+	}
+
+}

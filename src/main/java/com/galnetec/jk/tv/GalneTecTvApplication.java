@@ -52,7 +52,7 @@ public class GalneTecTvApplication extends Application {
         this.checkSignature();
         SecureData.init(this);
         ApiEndpoints.init();
-        HttpManager.buildDeviceInfo();
+        HttpManager.getInstance();
         // An environment without "dev", or one containing the other marker, turns logging off and
         // analytics on. A null environment takes the else branch.
         if(ApiEndpoints.environment != null && (ApiEndpoints.environment.contains("sampleco") || !ApiEndpoints.environment.contains("dev"))) {
@@ -76,7 +76,7 @@ public class GalneTecTvApplication extends Application {
         Analytics.setOnlineConfigDebug(TvLog.isEnabled());
         // The debug flags are the inverse of the logging flag, so they are on whenever logging is
         // off.
-        Analytics.setDebugMode(!TvLog.isEnabled());
+        Analytics.setDebugMode2(!TvLog.isEnabled());
         PushAgent.getInstance(this).setDebugMode(!TvLog.isEnabled());
         Analytics.setAutoSendEnabled(false);
     }

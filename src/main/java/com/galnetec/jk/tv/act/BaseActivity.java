@@ -4,8 +4,8 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
-import android.support.v4.c.ah;
-import android.support.v4.c.bd;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.view.KeyEvent;
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * 基础页面
  *
  */
-public class BaseActivity extends ah {
+public class BaseActivity extends FragmentActivity {
 	/**
 	 * Static and overwritten in every onCreate, so these hold the metrics of the most recently
 	 * created activity.
@@ -150,15 +150,15 @@ public class BaseActivity extends ah {
 	public int addFragment(final BaseFragment fragment, int resId, final String tag) {
 		int fid = -1;
 		if (null != fragment) {
-			final bd trans = j().a();
+			final FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 			fid = fragmentIdCounter.getAndIncrement();
 			fragments.put(fid, fragment);
-			trans.a(resId, fragment, tag);
-			fragment.setFragmentId(fid);
+			trans.add(resId, fragment, tag);
+			fragment.setIndex(fid);
 			// Taken only when the fragment is not the current one; see currentFragmentId.
 			if (currentFragmentId != fid)
-				trans.b(fragment);
-			trans.h();
+				trans.hide(fragment);
+			trans.commit();
 		}
 		return fid;
 	}
@@ -166,33 +166,33 @@ public class BaseActivity extends ah {
 	public int addFragmentKeepVisible(final BaseFragment fragment, int resId, final String tag, boolean keepIfNeeded) {
 		int fid = -1;
 		if (null != fragment) {
-			final bd trans = j().a();
+			final FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 			fid = fragmentIdCounter.getAndIncrement();
 			fragments.put(fid, fragment);
-			trans.a(resId, fragment, tag);
-			fragment.setFragmentId(fid);
+			trans.add(resId, fragment, tag);
+			fragment.setIndex(fid);
 			// When keepIfNeeded is true this call is skipped, even for a fragment that is not
 			// current.
 			if (currentFragmentId != fid && !keepIfNeeded)
-				trans.b(fragment);
-			trans.h();
+				trans.hide(fragment);
+			trans.commit();
 		}
 		return fid;
 	}
 
 	public BaseFragment findFragmentByTag(String tag) {
-		BaseFragment fragment = (BaseFragment) j().a(tag);
+		BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
 		return fragment;
 	}
 
 	public BaseFragment findFragmentById(int id) {
-		BaseFragment fragment = (BaseFragment) j().a(id);
+		BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(id);
 		return fragment;
 	}
 
 	public boolean isFragmentSelectedByTag(String tag) {
 		BaseFragment fragment = findFragmentByTag(tag);
-		return (null != fragment) && (fragment.getFragmentId() == currentFragmentId);
+		return (null != fragment) && (fragment.getIndex() == currentFragmentId);
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class BaseActivity extends ah {
 	 */
 	public boolean isFragmentSelected(int id) {
 		BaseFragment fragment = findFragmentById(id);
-		return (null != fragment) && (fragment.getFragmentId() == currentFragmentId);
+		return (null != fragment) && (fragment.getIndex() == currentFragmentId);
 	}
 
 	/**
@@ -211,11 +211,11 @@ public class BaseActivity extends ah {
 	public void showFragment(int id, boolean hideCurrent) {
 		BaseFragment fragment = fragments.get(id);
 		if (null != fragment) {
-			final bd trans = j().a();
-			trans.c(fragment);
+			final FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+			trans.show(fragment);
 			if (currentFragmentId != id && hideCurrent)
-				trans.b(fragments.get(currentFragmentId));
-			trans.i();
+				trans.hide(fragments.get(currentFragmentId));
+			trans.commitAllowingStateLoss();
 			currentFragmentId = id;
 		}
 	}
@@ -223,11 +223,11 @@ public class BaseActivity extends ah {
 	public void switchToFragment(int id) {
 		BaseFragment fragment = fragments.get(id);
 		if (null != fragment) {
-			final bd trans = j().a();
-			trans.c(fragment);
+			final FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+			trans.show(fragment);
 			if (currentFragmentId != id)
-				trans.b(fragments.get(currentFragmentId));
-			trans.i();
+				trans.hide(fragments.get(currentFragmentId));
+			trans.commitAllowingStateLoss();
 			currentFragmentId = id;
 		}
 	}

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -170,7 +170,7 @@ public class GuideActivity extends BaseActivity {
 			guidePages.add(imageView);
 		}
 
-		br guideImageViewPager = new br(this);
+		ViewPager guideImageViewPager = new ViewPager(this);
 		guideAdapter = new ViewListPagerAdapter(guidePages);
 		guideImageViewPager.setAdapter(guideAdapter);
 		rootLayout.addView(guideImageViewPager);

@@ -134,9 +134,9 @@ public class InvestInfoActivity extends BaseActivity {
             permissionRequest.execute(this, new ResponseCallback<String>() {
                 @Override
                 public void onSuccess(String statusCode, String statusMsg, String data) {
-                    // Only statusCodeC opens the buy dialog. A null code or any other code gets
+                    // Only statusCode00 opens the buy dialog. A null code or any other code gets
                     // the error toast.
-                    if (statusCode != null && statusCode.equals(PreferenceKeys.statusCodeC)) {
+                    if (statusCode != null && statusCode.equals(PreferenceKeys.statusCode00)) {
                         Analytics.onEventBegin(InvestInfoActivity.this, "invest");
                         new BuyInfoDialog(InvestInfoActivity.this, R.style.my_dialog).show();
                     } else {

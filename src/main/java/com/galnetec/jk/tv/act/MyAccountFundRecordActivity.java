@@ -140,7 +140,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 	// --- test focus first item
 	private void scheduleFocusFirstItem() {
 		if (adapter != null) {
-			adapter.a((pageSize * (pageIndex - 1)), records.size());
+			adapter.notifyItemRangeChanged((pageSize * (pageIndex - 1)), records.size());
 		}
 
 		// The one-second delay lets the list lay out first. If no view tagged "item0" is attached
@@ -201,13 +201,13 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 		adapter = new FundRecordAdapter();
 		recyclerView.setAdapter(adapter);
 
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				// When the value from layoutManager.s() equals the list size minus five and the
+				// When layoutManager.findLastVisibleItemPosition() equals the list size minus five and the
 				// server holds more than is loaded, the next page is requested and appended.
-				if (layoutManager.s() == records.size() - 5 && records.size() < totalSize) {
+				if (layoutManager.findLastVisibleItemPosition() == records.size() - 5 && records.size() < totalSize) {
 					pageIndex++;
 					initScreenMetrics();
 				}
@@ -222,12 +222,12 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 				if (dy > 0) {
 					// 向下滚动
 					if (focusIndex % 5 == 0) {
-						recyclerView.a(focusIndex + 4);
+						recyclerView.scrollToPosition(focusIndex + 4);
 					}
 				} else if (dy < 0) {
 					// 向上滚动
 					if (focusIndex % 5 == 4) {
-						recyclerView.a(focusIndex - 4);
+						recyclerView.scrollToPosition(focusIndex - 4);
 					}
 				}
 			}
@@ -295,7 +295,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 					if (v.getTag() != null) {
 						// reset views
 						records.clear();
-						adapter.d();
+						adapter.notifyDataSetChanged();
 						pageCurView.setVisibility(View.INVISIBLE);
 						pageSepView.setVisibility(View.INVISIBLE);
 						pageTotalView.setText("0");
@@ -311,7 +311,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 				// onKey fires for both press and release. The sound plays on ACTION_DOWN only, so
 				// once per press.
 				if (e.getAction() == KeyEvent.ACTION_DOWN) {
-					playKeySound();
+					playFocusSound();
 				}
 				// Returning false lets the default key handling, such as focus movement, still
 				// happen.

@@ -92,7 +92,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
         bindViews();
         initSummary();
         initScreenMetrics();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -167,7 +167,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
      * are bound in bindItemView. findViewWithTag returns null for rows that are not laid out yet.
      */
     final void notifyAndRestoreFocus(){
-        adapter.a(pageSizeOrg *(page-1), records.size());
+        adapter.notifyItemRangeChanged(pageSizeOrg *(page-1), records.size());
 
         new Handler().postDelayed(new Runnable() {
 
@@ -202,7 +202,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
         adapter = new InvestRecordAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView
-                .a(new RecyclerView.OnScrollListener() {
+                .setOnScrollListener(new RecyclerView.OnScrollListener() {
 
 
                     @Override
@@ -212,12 +212,12 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
                         // jump to the other end of the five-row page the focus is entering
                         if (dy > 0) {
                             if(focusedIndex%5==0) {
-                                recyclerView.a(focusedIndex + 4);
+                                recyclerView.scrollToPosition(focusedIndex + 4);
                             }
                             }
                         else if(dy < 0) {
                             if (focusedIndex%5==4) {
-                                recyclerView.a(focusedIndex - 4);
+                                recyclerView.scrollToPosition(focusedIndex - 4);
                             }
 
                         }
@@ -227,7 +227,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
                         // load the next page once the last loaded page is shown
-                        if (layoutManager.s() == records.size() - 5) {
+                        if (layoutManager.findLastVisibleItemPosition() == records.size() - 5) {
                             if(records.size()<totalSize) {
                                 page++;
                                 initScreenMetrics();
@@ -350,7 +350,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
                             // focus on row 0. firstload makes the first row take focus after the
                             // reload.
                             records.clear();
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                             pageCurView.setVisibility(View.INVISIBLE);
                             pageSepView.setVisibility(View.INVISIBLE);
                             pageTotalView.setText("0");
@@ -415,7 +415,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
     @Subscribe
     public void onEventMainThread(UserChangeEvent event) {

@@ -149,7 +149,7 @@ public class MyAccountPendingPayActivity extends BaseActivity {
      * the list time to lay out, and a row not yet laid out is skipped.
      */
     final void refreshList() {
-        adapter.a(requestPageSize * currentPage, payments.size());
+        adapter.notifyItemRangeChanged(requestPageSize * currentPage, payments.size());
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -172,12 +172,12 @@ public class MyAccountPendingPayActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new PendingPayAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (layoutManager.s() == payments.size() - 5) {
+                if (layoutManager.findLastVisibleItemPosition() == payments.size() - 5) {
                     // Fetches more only while the held count, padding included, is below
                     // totalSize. currentPage is incremented before requestData reads it.
                     if (payments.size() < totalSize) {
@@ -198,13 +198,13 @@ public class MyAccountPendingPayActivity extends BaseActivity {
                     // Scrolling down from the first row of a five-row group passes that group's
                     // last row. For example, 10 passes 14.
                     if (focusIndex % 5 == 0) {
-                        recyclerView.a(focusIndex + 4);
+                        recyclerView.scrollToPosition(focusIndex + 4);
                     }
                 } else if (dy < 0) {
                     // Scrolling up from the last row of a group passes its first row. For example,
                     // 14 passes 10.
                     if (focusIndex % 5 == 4) {
-                        recyclerView.a(focusIndex - 4);
+                        recyclerView.scrollToPosition(focusIndex - 4);
                     }
                 }
             }

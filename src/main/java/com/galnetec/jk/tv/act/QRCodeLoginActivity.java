@@ -19,6 +19,6 @@ public class QRCodeLoginActivity extends BaseActivity {
         qrImageView = (ImageView)findViewById(R.id.imglogin);
         // Draws a fixed-URL QR code as a 100×100 bitmap. As a background, it is stretched to the
         // view's size.
-        qrImageView.setBackground(new BitmapDrawable(QrCodeUtils.createQrBitmap("http://www.baidu.com", 100, 100, null)));
+        qrImageView.setBackground(new BitmapDrawable(QrCodeUtils.createQrBitmapWithLogo("http://www.baidu.com", 100, 100, null)));
     }
 }

@@ -104,6 +104,10 @@ public abstract class ApiRequest<T> implements ResultCallback<T> {
         }
     }
 
+    public void cancel() {
+        onCancel();
+    }
+
     /**
      * resultCode:http返回状态码
      * resultBody:http返回body

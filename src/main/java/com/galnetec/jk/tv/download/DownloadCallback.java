@@ -1,7 +1,7 @@
 package com.galnetec.jk.tv.download;
 
-import a.ag;
-import a.ay;
+import okhttp3.Headers;
+import okhttp3.Response;
 
 import com.galnetec.jk.tv.e.callback.HttpCallback;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Hands both outcomes to the main thread. The IOException is not forwarded; the failure task
  * reports status -1 instead.
  */
-final class DownloadCallback implements a.l {
+final class DownloadCallback implements okhttp3.Callback {
 	
 	final HttpCallback callback;
 	
@@ -26,18 +26,18 @@ final class DownloadCallback implements a.l {
 		
 	
 	@Override
-	public void a(a.k call, IOException e) {
+	public void onFailure(okhttp3.Call call, IOException e) {
 		HttpEngine.mainHandler.post(new DownloadFailureTask(this));
 	}
 
  
 	@Override
-	public void a(a.k call, ay response) throws IOException {
+	public void onResponse(okhttp3.Call call, Response response) throws IOException {
         // Only the flag, headers and status are captured here, so the posted task holds plain
         // values.
-        final boolean success = response.d();
-        final ag headers = response.g();
-        final int statusCode = response.c();
+        final boolean success = response.isSuccessful();
+        final Headers headers = response.headers();
+        final int statusCode = response.code();
    
         HttpEngine.mainHandler.post(new DownloadSuccessTask(this, success, statusCode, headers));
 	}

@@ -1,7 +1,7 @@
 package com.galnetec.jk.tv.download;
 
-import a.ag;
-import a.ay;
+import okhttp3.Headers;
+import okhttp3.Response;
 
 import com.galnetec.jk.tv.logging.TvLog;
 import com.galnetec.jk.tv.e.callback.HttpCallback;
@@ -15,7 +15,7 @@ import java.io.RandomAccessFile;
  * Writes a response body into file starting at offset, then posts exactly one result runnable to
  * mainHandler.
  */
-class DownloadCallback2 implements a.l {
+class DownloadCallback2 implements okhttp3.Callback {
     final HttpEngine owner;
     final HttpCallback listener;
     final File file;
@@ -29,13 +29,13 @@ class DownloadCallback2 implements a.l {
     }
 
     @Override
-    public void a(a.k call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         TvLog.error("tv", "onFailure");
         HttpEngine.mainHandler.post(new FailureRunnable(this));
     }
 
     @Override
-    public void a(a.k call, ay response) throws IOException {
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
         TvLog.error("tv", "onResponse");
         RandomAccessFile randomAccessFile = null;
         InputStream stream = null;
@@ -46,7 +46,7 @@ class DownloadCallback2 implements a.l {
         boolean written;
         try {
             byte[] buffer = new byte[2048];
-            stream = response.h().d();
+            stream = response.body().byteStream();
             // Mode "rw" creates the file if it is missing and keeps bytes already there, so a
             // resumed download does not lose the earlier part.
             randomAccessFile = new RandomAccessFile(file, "rw");
@@ -75,11 +75,11 @@ class DownloadCallback2 implements a.l {
             }
         }
         TvLog.error("tv", "onResponse end totllen=" + total);
-        // A success needs the whole body written without an exception and response.d() to return
+        // A success needs the body fully written, no exception, and response.isSuccessful() to return
         // true. Either one alone is reported as a failure.
-        boolean success = written && response.d();
-        ag headers = response.g();
-        int code = response.c();
+        boolean success = written && response.isSuccessful();
+        Headers headers = response.headers();
+        int code = response.code();
         HttpEngine.mainHandler.post(new SuccessRunnable(this, success, code, headers, exception));
     }
 }

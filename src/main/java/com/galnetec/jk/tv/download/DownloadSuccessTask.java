@@ -1,6 +1,6 @@
 package com.galnetec.jk.tv.download;
 
-import a.ag;
+import okhttp3.Headers;
 
 class DownloadSuccessTask implements Runnable {
 	
@@ -10,10 +10,10 @@ class DownloadSuccessTask implements Runnable {
 	
 	final int code;
 	
-	final ag headers;
+	final Headers headers;
 
 	
-	DownloadSuccessTask(DownloadCallback parent, boolean success, int code, ag headers) {
+	DownloadSuccessTask(DownloadCallback parent, boolean success, int code, Headers headers) {
 		this.parent = parent;
 		this.success = success;
 		this.code = code;

@@ -1,12 +1,12 @@
 package com.galnetec.jk.tv.download;
 
-import a.ad;
-import a.ag;
-import a.al;
-import a.am;
-import a.an;
-import a.as;
-import a.au;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import android.content.Context;
 import android.os.Build;
@@ -39,17 +39,17 @@ public class HttpEngine {
 	 */
 	public static final long DEFAULT_TIMEOUT_MS = 10 * 1000L;
 
-	private static final al JSON_TYPE = al.a("application/json; charset=utf-8");
+	private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
 
-	private static final al FORM_TYPE = al.a("application/x-www-form-urlencoded; charset=UTF-8");
+	private static final MediaType FORM_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=UTF-8");
 	
-	private static al TEXT_TYPE = al.a("text/plain; charset=utf-8");
+	private static MediaType TEXT_TYPE = MediaType.parse("text/plain; charset=utf-8");
 	
-	private static al OCTET_STREAM_TYPE = al.a("application/octet-stream");
+	private static MediaType OCTET_STREAM_TYPE = MediaType.parse("application/octet-stream");
 
 	private static HttpEngine instance = null;
 
-	private static an client = null;
+	private static OkHttpClient client = null;
 	
 	/**
 	 * Starts one above Integer.MIN_VALUE, so the sentinel that RequestSender uses is not issued
@@ -57,7 +57,7 @@ public class HttpEngine {
 	 */
 	private static AtomicInteger requestCounter = new AtomicInteger(Integer.MIN_VALUE + 1);
 	
-	private static SparseArray<a.k> pendingCalls = new SparseArray<>();
+	private static SparseArray<okhttp3.Call> pendingCalls = new SparseArray<>();
 	
 	private static String deviceInfo = null;
 
@@ -71,16 +71,16 @@ public class HttpEngine {
 	 * Requests read client, mainHandler and deviceInfo directly, so this must run before the first
 	 * request.
 	 */
-	public static an getClient() {
+	public static OkHttpClient getClient() {
 		if (client == null) {
 			synchronized (HttpEngine.class) {
 				if (client == null) {
-					an.a_2 builder = new an.a_2();
-					builder.a(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
-					builder.c(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+					OkHttpClient.Builder builder = new OkHttpClient.Builder();
+					builder.connectTimeout(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+					builder.writeTimeout(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS);
 					// 证书与主机名沿用系统默认的校验
-			        builder.b(30000L, TimeUnit.MILLISECONDS);
-			        client = builder.c();
+			        builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+			        client = builder.build();
 
 					mainHandler = new Handler(Looper.getMainLooper());
 					buildDeviceInfo();
@@ -127,12 +127,12 @@ public class HttpEngine {
 		return builder.deleteCharAt(builder.length() - 1).toString();
 	}
 
-	private static void addFormFields(am.a_2 multipartBuilder, Map<String, String> params) {
+	private static void addFormFields(MultipartBody.Builder multipartBuilder, Map<String, String> params) {
 		if (params != null) {
 			if (!params.isEmpty()) {
 				if (multipartBuilder != null) {
 					for (String key : params.keySet()) {
-						multipartBuilder.a(key, params.get(key));
+						multipartBuilder.addFormDataPart(key, params.get(key));
 					}
 				}
 			}
@@ -142,14 +142,14 @@ public class HttpEngine {
 	/**
 	 * headers must be non-null. The result is null, not an empty array, when there are no headers.
 	 */
-	static Header[] parseHeaders(ag headers) {
+	static Header[] parseHeaders(Headers headers) {
 		Header[] result = null;
-		final int count = headers.a();
+		final int count = headers.size();
 		if (count > 0) {
 			result = new Header[count];
 			for (int i = 0; i < count; ++i) {
-				String name = headers.a(i);
-				String value = headers.a(name);
+				String name = headers.name(i);
+				String value = headers.get(name);
 				result[i] = new Header(name, value);
 			}
 		}
@@ -160,11 +160,11 @@ public class HttpEngine {
 	 * Each value is URL-encoded as utf-8 first. Values must be non-null, and a key whose encoding
 	 * fails is left out.
 	 */
-	private static void addFormFields(ad.a_2 formBuilder, Map<String, String> params) {
+	private static void addFormFields(FormBody.Builder formBuilder, Map<String, String> params) {
 		if (params != null) {
 			for (String key : params.keySet()) {
 				try {
-					formBuilder.b(key, URLEncoder.encode(params.get(key),"utf-8"));
+					formBuilder.addEncoded(key, URLEncoder.encode(params.get(key),"utf-8"));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -173,30 +173,30 @@ public class HttpEngine {
 	}
 
 	public static int post(Context context, String url, Map<String, String> params, boolean jsonBody, ResultCallback callback) {
-		au requestBody = null;
+		RequestBody requestBody = null;
 		// With jsonBody, params are sent as a JSON object; otherwise they are sent as a form body.
 		if (jsonBody) {
 			String bodyContent = JSON.toJSONString(params, false);
 			
-			requestBody = au.a(JSON_TYPE, bodyContent);
+			requestBody = RequestBody.create(JSON_TYPE, bodyContent);
 		} 
 		else {
-			ad.a_2 formBuilder = new ad.a_2();
+			FormBody.Builder formBuilder = new FormBody.Builder();
 
 			addFormFields(formBuilder, params);
 
-			requestBody = formBuilder.a();
+			requestBody = formBuilder.build();
 		}
 
-		as.a_2 builder = new as.a_2();
-		builder.a(url);
-		builder.a("dfh", deviceInfo);
-		builder.a(requestBody);
+		Request.Builder builder = new Request.Builder();
+		builder.url(url);
+		builder.header("dfh", deviceInfo);
+		builder.post(requestBody);
 		
-		as request = builder.d();
+		Request request = builder.build();
 		
-		a.k call = client.a(request);
-		call.a(new PostCallback(callback));
+		okhttp3.Call call = client.newCall(request);
+		call.enqueue(new PostCallback(callback));
 		
 		// The call is stored under a fresh id so cancel and removeCall can find it. onStart then
 		// fires, and the id is returned.
@@ -212,27 +212,27 @@ public class HttpEngine {
 	 * 上传接口
 	 */
 	public int upload(Context context, String url, Map<String, String> params, File file, final HttpCallback callback) {
-		an newClient = client.y().c();
+		OkHttpClient newClient = client.newBuilder().build();
 		
-		am.a_2 multipartBuilder = new am.a_2().a(am.e);
+		MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 		
-		al fileType = al.a("application/octet-stream");
+		MediaType fileType = MediaType.parse("application/octet-stream");
 		
 		// The file goes in a multipart part named file, typed application/octet-stream, with
 		// params added as extra fields.
-		multipartBuilder.a(am.b_2.a("file", file.getName(), au.a(fileType, file)));
+		multipartBuilder.addPart(MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(fileType, file)));
 		addFormFields(multipartBuilder, params);
 		
-		am requestBody = multipartBuilder.a();
+		MultipartBody requestBody = multipartBuilder.build();
 
 		// Upload progress reaches the callback through UploadProgressBridge, one main-thread post
 		// per write.
 		ProgressRequestBody progressBody = new ProgressRequestBody(requestBody, new UploadProgressBridge(this, callback));
 		
-		as request = new as.a_2().a("dfh", deviceInfo).a(url).a(progressBody).d();
+		Request request = new Request.Builder().header("dfh", deviceInfo).url(url).post(progressBody).build();
 		
-		a.k call = newClient.a(request);
-		call.a(new UploadCallback(this, callback, file));
+		okhttp3.Call call = newClient.newCall(request);
+		call.enqueue(new UploadCallback(this, callback, file));
 
         int requestId = requestCounter.getAndIncrement();
         putCall(requestId, call);
@@ -249,16 +249,16 @@ public class HttpEngine {
 
 		String uri = buildUrl(url, params);
 		
-        as.a_2 builder = new as.a_2();
+        Request.Builder builder = new Request.Builder();
 	
-        builder.a();
-        builder.a(uri);
-        builder.a("dfh", deviceInfo);
+        builder.get();
+        builder.url(uri);
+        builder.header("dfh", deviceInfo);
 		
-		as request = builder.d();
+		Request request = builder.build();
 		
-		a.k call = client.a(request);
-		call.a(new GetCallback(callback));
+		okhttp3.Call call = client.newCall(request);
+		call.enqueue(new GetCallback(callback));
 		
 		int requestId = requestCounter.getAndIncrement();
         putCall(requestId, call);
@@ -275,24 +275,24 @@ public class HttpEngine {
 		
 		ProgressDispatcher dispatcher = new ProgressDispatcher(this, callback,range);
 		
-		an newClient = ProgressSupport.addProgressInterceptor(client, dispatcher);
+		OkHttpClient newClient = ProgressSupport.addProgressInterceptor(client, dispatcher);
 		
-		as.a_2 builder = new as.a_2();
-		builder.a("dfh", deviceInfo);
+		Request.Builder builder = new Request.Builder();
+		builder.header("dfh", deviceInfo);
 		
 		if (params != null) {
-			builder.a(buildUrl(url, params));
+			builder.url(buildUrl(url, params));
 		}
 		else {
-			builder.a(url);
+			builder.url(url);
 		}
 		
 		TvLog.debug("tv", "get length="+range);
-		builder.a("Range", "bytes=" + range + "-");
+		builder.header("Range", "bytes=" + range + "-");
 		
 		// The call must be issued on the derived client, or the dispatcher receives no progress.
-		a.k call = newClient.a(builder.d());
-		call.a(new ResumeDownloadCallback(this, callback, file, range));
+		okhttp3.Call call = newClient.newCall(builder.build());
+		call.enqueue(new DownloadCallback2(this, callback, file, range));
 
 		int requestId = requestCounter.getAndIncrement();
 		putCall(requestId, call);
@@ -304,23 +304,23 @@ public class HttpEngine {
 	
 	public static int downloadFile(Context context, String url, Map<String, String> params, File file, final HttpCallback callback) {
 
-		an newClient = client.y().c();
+		OkHttpClient newClient = client.newBuilder().build();
 		
-		as.a_2 builder = new as.a_2();
-		builder.a(url);
-		builder.a("dfh",deviceInfo);
+		Request.Builder builder = new Request.Builder();
+		builder.url(url);
+		builder.header("dfh",deviceInfo);
 		
 		if (params != null) {
-			builder.a(buildUrl(url, params));
+			builder.url(buildUrl(url, params));
 		}
 		else {
-			builder.a(url);
+			builder.url(url);
 		}
 		
-		builder.b();
+		builder.head();
 		
-		a.k call = newClient.a(builder.d());
-		call.a(new DownloadCallback(callback, file));
+		okhttp3.Call call = newClient.newCall(builder.build());
+		call.enqueue(new DownloadCallback(callback, file));
 
 		int requestId = requestCounter.getAndIncrement();
 		putCall(requestId, call);
@@ -330,7 +330,7 @@ public class HttpEngine {
 		return requestId;
 	}
 
-	private static void putCall(int requestId, a.k call) {
+	private static void putCall(int requestId, okhttp3.Call call) {
 		pendingCalls.put(requestId, call);
 	}
 	
@@ -338,7 +338,7 @@ public class HttpEngine {
 		pendingCalls.remove(requestId);
     }
 	
-	private static a.k getCall(int requestId) {
+	private static okhttp3.Call getCall(int requestId) {
 		return pendingCalls.get(requestId);
     }
 
@@ -350,10 +350,10 @@ public class HttpEngine {
 		boolean result = false;
 		if (client != null) {
             if ((pendingCalls.size() > 0) && (requestId >= 0)) {
-        		a.k call = getCall(requestId);
+        		okhttp3.Call call = getCall(requestId);
         		if (call != null) {
-        			if (!call.e()) {
-        				call.c();
+        			if (!call.isCanceled()) {
+        				call.cancel();
         			}
         			
         			removeCall(requestId);

@@ -1,13 +1,13 @@
 package com.galnetec.jk.tv.download;
 
-import a.ag;
-import a.ay;
+import okhttp3.Headers;
+import okhttp3.Response;
 
 import com.galnetec.jk.tv.e.callback.ResultCallback;
 
 import java.io.IOException;
 
-final class PostCallback implements a.l {
+final class PostCallback implements okhttp3.Callback {
 
 	final ResultCallback callback;
 	
@@ -18,19 +18,19 @@ final class PostCallback implements a.l {
 	
 	
 	@Override
-	public void a(a.k call, IOException e) {
+	public void onFailure(okhttp3.Call call, IOException e) {
 		HttpEngine.mainHandler.post(new PostFailureTask(this));
 	}
 
  
 	@Override
-	public void a(a.k call, ay response) throws IOException {
+	public void onResponse(okhttp3.Call call, Response response) throws IOException {
 		 // The body text is read here, before the main-thread hop, so the posted task holds only
 		 // plain values.
-		 final String text = response.h().g();
-         final boolean success = response.d();
-         final ag headers = response.g();
-         final int statusCode = response.c();
+		 final String text = response.body().string();
+         final boolean success = response.isSuccessful();
+         final Headers headers = response.headers();
+         final int statusCode = response.code();
    
          HttpEngine.mainHandler.post(new PostSuccessTask(this, text, success, statusCode, headers));
 	}

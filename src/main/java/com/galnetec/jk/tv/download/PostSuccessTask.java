@@ -1,6 +1,6 @@
 package com.galnetec.jk.tv.download;
 
-import a.ag;
+import okhttp3.Headers;
 
 class PostSuccessTask implements Runnable {
 	
@@ -12,10 +12,10 @@ class PostSuccessTask implements Runnable {
 	
 	final int code;
 	
-	final ag headers;
+	final Headers headers;
 
 	
-	PostSuccessTask(PostCallback parent, String response, boolean success, int code, ag headers) {
+	PostSuccessTask(PostCallback parent, String response, boolean success, int code, Headers headers) {
 		this.parent = parent;
 		this.response = response;
 		this.success = success;

@@ -1,11 +1,11 @@
 package com.galnetec.jk.tv.download;
 
-import a.ak;
-import a.ay;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-final class ProgressInterceptor implements ak {
+final class ProgressInterceptor implements Interceptor {
 		
 		final ProgressListener listener;
 		
@@ -14,13 +14,13 @@ final class ProgressInterceptor implements ak {
 		}
 
 	    @Override
-	    public ay a(ak.a_2 chain) throws IOException {
-	        ay originalResponse = chain.a(chain.a());
+	    public Response intercept(Interceptor.Chain chain) throws IOException {
+	        Response originalResponse = chain.proceed(chain.request());
 
 	        // Swaps in a ProgressResponseBody, so progress is reported as the body is read, not
 	        // when the response arrives.
-	        return originalResponse.i().a(
-	                new ProgressResponseBody(originalResponse.h(), listener)
-	        ).a();
+	        return originalResponse.newBuilder().body(
+	                new ProgressResponseBody(originalResponse.body(), listener)
+	        ).build();
 	    }
 }

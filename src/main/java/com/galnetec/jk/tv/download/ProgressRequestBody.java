@@ -1,7 +1,7 @@
 package com.galnetec.jk.tv.download;
 
-import a.al;
-import a.au;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
@@ -9,15 +9,15 @@ import okio.BufferedSink;
 import okio.Okio;
 import okio.Sink;
 
-public class ProgressRequestBody extends au {
+public class ProgressRequestBody extends RequestBody {
 
-  private final au body;
+  private final RequestBody body;
 
   final ProgressListener listener;
 
   protected BufferedSink sink;//包装完成的BufferedSink
 
-  public ProgressRequestBody(au body, ProgressListener listener) {
+  public ProgressRequestBody(RequestBody body, ProgressListener listener) {
       this.body = body;
       this.listener = listener;
   }
@@ -28,15 +28,15 @@ public class ProgressRequestBody extends au {
    * @return MediaType
    */
   @Override
-  public al a() {
-      return body.a();
+  public MediaType contentType() {
+      return body.contentType();
   }
 
   @Override
-  public long b() {
+  public long contentLength() {
       long contentLength;
       try {
-          contentLength = body.b();
+          contentLength = body.contentLength();
       } catch (IOException e) {
           e.printStackTrace();
           // -1 stands for an unknown length. In that case ProgressSink never reports done.
@@ -51,7 +51,7 @@ public class ProgressRequestBody extends au {
    * @param sink BufferedSink
    */
   @Override
-  public void a(BufferedSink sink) throws IOException {
+  public void writeTo(BufferedSink sink) throws IOException {
       // The wrapping sink is built on the first write and reused afterwards, so every later write
       // goes through the same ProgressSink.
       if (this.sink == null) {
@@ -59,7 +59,7 @@ public class ProgressRequestBody extends au {
           this.sink = Okio.buffer(wrapSink(sink));
       }
       //写入
-      body.a(this.sink);
+      body.writeTo(this.sink);
       //必须调用flush，否则最后一部分数据可能不会被写入
       this.sink.flush();
   }

@@ -1,42 +1,42 @@
 package com.galnetec.jk.tv.download;
 
-import a.al;
-import a.ba;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import okio.BufferedSource;
 import okio.Okio;
 import okio.Source;
 
-public class ProgressResponseBody extends ba {
+public class ProgressResponseBody extends ResponseBody {
 
-    private final ba body;
+    private final ResponseBody body;
   
     final ProgressListener listener;
   
     private BufferedSource source;
   
   
-  	public ProgressResponseBody(ba responseBody, ProgressListener listener) {
+  	public ProgressResponseBody(ResponseBody responseBody, ProgressListener listener) {
     	this.body = responseBody;
     	this.listener = listener;
     }
 
     @Override 
-  	public al a() {
-    	return body.a();
+  	public MediaType contentType() {
+    	return body.contentType();
     }
 
     @Override 
-  	public long b() {
-    	return body.b();
+  	public long contentLength() {
+    	return body.contentLength();
     }
 
     @Override 
-  	public BufferedSource c() {
+  	public BufferedSource source() {
     	// Wrapped once and cached, so repeated calls share one ProgressSource and its running byte
     	// count.
     	if (source == null) {
-            source = Okio.buffer(wrapSource(body.c()));
+            source = Okio.buffer(wrapSource(body.source()));
         }
         return source;
     }

@@ -28,7 +28,7 @@ class ProgressSink extends ForwardingSink {
         // 0. Example: 1000 bytes written as 400, 400, 200 report done only on the third.
         if (contentLength == 0) {
             //获得contentLength的值，后续不再调用
-            contentLength = requestBody.b();
+            contentLength = requestBody.contentLength();
         }
 		bytesWritten += byteCount;
 		

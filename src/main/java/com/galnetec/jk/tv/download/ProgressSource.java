@@ -24,7 +24,7 @@ class ProgressSource extends ForwardingSource {
 		long bytesRead = super.read(sink, byteCount);
         if (contentLength == 0) {
             //获得contentLength的值，后续不再调用
-			contentLength = responseBody.b();
+			contentLength = responseBody.contentLength();
         }
         // End of stream (-1) adds nothing and marks done. Example: 1500 bytes read as 1024, 476,
         // then -1 report 1024, 1500, 1500, with done set only on the last.

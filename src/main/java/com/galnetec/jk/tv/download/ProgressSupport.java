@@ -1,7 +1,7 @@
 package com.galnetec.jk.tv.download;
 
-import a.an;
-import a.au;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 public class ProgressSupport {
 
@@ -9,19 +9,19 @@ public class ProgressSupport {
      * Requests must go through the returned client, which carries the ProgressInterceptor, for the
      * listener to receive progress.
      */
-    public static an addProgressInterceptor(an okHttpClient, ProgressListener progressListener) {
+    public static OkHttpClient addProgressInterceptor(OkHttpClient okHttpClient, ProgressListener progressListener) {
 
         // 拦截器
         ProgressInterceptor progressInterceptor = new ProgressInterceptor(progressListener);
 
-        return okHttpClient.y().a(progressInterceptor).c();
+        return okHttpClient.newBuilder().addInterceptor(progressInterceptor).build();
     }
 
     /**
      * 增强原来的RequestBody，使其带上进度
      *
      */
-    public static ProgressRequestBody wrapRequestBody(au requestBody, ProgressListener progressListener) {
+    public static ProgressRequestBody wrapRequestBody(RequestBody requestBody, ProgressListener progressListener) {
         return new ProgressRequestBody(requestBody, progressListener);
     }
 }

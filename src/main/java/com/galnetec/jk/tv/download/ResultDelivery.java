@@ -1,6 +1,6 @@
 package com.galnetec.jk.tv.download;
 
-import a.ag;
+import okhttp3.Headers;
 
 /**
  * Hands a finished response to the callback. It holds everything the callback needs, so run() can
@@ -11,9 +11,9 @@ class ResultDelivery implements Runnable {
     final String url;
     final boolean overwrite;
     final int code;
-    final ag result;
+    final Headers result;
 
-    ResultDelivery(GetCallback getCallback, String url, boolean overwrite, int code, ag headers) {
+    ResultDelivery(GetCallback getCallback, String url, boolean overwrite, int code, Headers headers) {
         downloader = getCallback;
         this.url = url;
         this.overwrite = overwrite;
@@ -26,9 +26,9 @@ class ResultDelivery implements Runnable {
         // With no callback this does nothing. Otherwise it parses first, then reports the response
         // with a null error, then completion.
         if (downloader.callback != null) {
-            Object parsed = downloader.callback.parse(url, overwrite);
-            downloader.callback.onResponse(overwrite, code, url, HttpEngine.parseHeaders(result), parsed, null);
-            downloader.callback.onComplete();
+            Object parsed = downloader.callback.parseResponse(url, overwrite);
+            downloader.callback.onResult(overwrite, code, url, HttpEngine.parseHeaders(result), parsed, null);
+            downloader.callback.onFinish();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.galnetec.jk.tv.download;
 
-import a.ag;
+import okhttp3.Headers;
 
 import com.galnetec.jk.tv.logging.TvLog;
 
@@ -8,10 +8,10 @@ class SuccessRunnable implements Runnable {
     final DownloadCallback2 parent;
     final boolean success;
     final int code;
-    final ag headers;
+    final Headers headers;
     final Exception error;
 
-    SuccessRunnable(DownloadCallback2 downloadCallback2, boolean success, int code, ag headers, Exception exception) {
+    SuccessRunnable(DownloadCallback2 downloadCallback2, boolean success, int code, Headers headers, Exception exception) {
         parent = downloadCallback2;
         this.success = success;
         this.code = code;
@@ -23,7 +23,7 @@ class SuccessRunnable implements Runnable {
     public void run() {
         TvLog.error("tv", "onResponse mDelivery");
         if (parent.listener != null) {
-            // A failure here comes from a write exception or from response.d() being false. It
+            // A failure comes from a write exception or from response.isSuccessful() being false. It
             // carries the real code and headers, and error may be null.
             if (success) {
                 parent.listener.onSuccess(code, HttpEngine.parseHeaders(headers), parent.file);

@@ -1,7 +1,7 @@
 package com.galnetec.jk.tv.download;
 
-import a.ag;
-import a.ay;
+import okhttp3.Headers;
+import okhttp3.Response;
 
 import com.galnetec.jk.tv.e.callback.HttpCallback;
 import com.galnetec.jk.tv.logging.TvLog;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Both outcomes go to the main thread. The IOException is not forwarded; the failure task reports
  * status -1 along with the file.
  */
-class UploadCallback implements a.l {
+class UploadCallback implements okhttp3.Callback {
 	
 	final HttpEngine engine;
 	
@@ -30,20 +30,20 @@ class UploadCallback implements a.l {
 	
 	
 	@Override
-	public void a(a.k call, IOException e) {
+	public void onFailure(okhttp3.Call call, IOException e) {
 		HttpEngine.mainHandler.post(new UploadFailureTask(this));
 	}
 
  
 	@Override
-	public void a(a.k call, ay response) throws IOException {
+	public void onResponse(okhttp3.Call call, Response response) throws IOException {
         TvLog.error("tv", "onResponse");
 		
         // Only plain values are captured before posting. The success flag decides between
         // onSuccess and onFailure later.
-        final boolean success = response.d();
-        final ag headers = response.g();
-        final int statusCode = response.c();
+        final boolean success = response.isSuccessful();
+        final Headers headers = response.headers();
+        final int statusCode = response.code();
 
         HttpEngine.mainHandler.post(new UploadSuccessTask(this, success, statusCode, headers));
 	}

@@ -1,6 +1,6 @@
 package com.galnetec.jk.tv.download;
 
-import a.ag;
+import okhttp3.Headers;
 
 import com.galnetec.jk.tv.logging.TvLog;
 
@@ -12,10 +12,10 @@ class UploadSuccessTask implements Runnable {
 	
 	final int code;
 	
-	final ag headers;
+	final Headers headers;
 
 	
-	UploadSuccessTask(UploadCallback parent, boolean success, int code, ag headers) {
+	UploadSuccessTask(UploadCallback parent, boolean success, int code, Headers headers) {
 		this.parent = parent;
 		this.success = success;
 		this.code = code;

@@ -42,9 +42,9 @@ public class AboutPageFrament extends BaseFragment {
 	}
 
 	@Override
-	public void d(boolean hidden) {
+	public void onHiddenChanged(boolean hidden) {
 		 
-		super.d(hidden);
+		super.onHiddenChanged(hidden);
 		if (!hidden) {
 			webView.loadUrl(pageUrl);
 		}
@@ -52,13 +52,13 @@ public class AboutPageFrament extends BaseFragment {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View currentView = inflater.inflate(R.layout.about_fragment, null);
 		webView = (WebView) currentView.findViewById(R.id.webvideo_view);
 		progressBar = (ProgressBar) currentView.findViewById(R.id.pb_progress);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(new aboutFragmentJSObject(r(), this),
+		webView.addJavascriptInterface(new aboutFragmentJSObject(getActivity(), this),
 				"aboutfragmentObj");
 		webView.setWebViewClient(new AboutWebViewClient());
 		webView.setWebChromeClient(new WebChromeClient() {
@@ -81,7 +81,7 @@ public class AboutPageFrament extends BaseFragment {
 		LinearLayout ll_arvp_container = (LinearLayout)currentView.findViewById(R.id.ll_arvp_container);
 		LinearLayout llDotsContainer = (LinearLayout)currentView.findViewById(R.id.ll_dots_container);
 		
-		AutoRollViewPager  arvp = new AutoRollViewPager(q(), new AutoRollViewPager.OnPagerClick() {
+		AutoRollViewPager  arvp = new AutoRollViewPager(getContext(), new AutoRollViewPager.OnPagerClick() {
 			@Override
 			public void onClick(int position) {
 				TvLog.debug("about", "arvp position=" + position);
@@ -104,19 +104,19 @@ public class AboutPageFrament extends BaseFragment {
 
 	// Switches the window in or out of fullscreen depending on the orientation.
 	public void adjustFullscreen() {
-	 	if (r().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+	 	if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 	 		
-			WindowManager.LayoutParams attr = r().getWindow().getAttributes();
+			WindowManager.LayoutParams attr = getActivity().getWindow().getAttributes();
 			attr.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-			r().getWindow().setAttributes(attr);
-			r().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+			getActivity().getWindow().setAttributes(attr);
+			getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-	    } else if (t().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+	    } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 	 	
-			WindowManager.LayoutParams attr = r().getWindow().getAttributes();
+			WindowManager.LayoutParams attr = getActivity().getWindow().getAttributes();
 			attr.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			r().getWindow().setAttributes(attr);
-			r().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+			getActivity().getWindow().setAttributes(attr);
+			getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         }
 	}

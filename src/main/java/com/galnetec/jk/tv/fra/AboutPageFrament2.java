@@ -28,11 +28,11 @@ public class AboutPageFrament2  extends BaseFragment {
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		View currentView = inflater.inflate(R.layout.about_fragment2, null);
 
-		rollPager = new AutoRollViewPager(q(), null);
+		rollPager = new AutoRollViewPager(getContext(), null);
 		lay = (RelativeLayout) currentView.findViewById(R.id.lay);
 		lay.addView(rollPager);
 
@@ -60,7 +60,7 @@ public class AboutPageFrament2  extends BaseFragment {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		for (int i = 0; i < resids.length; i++) {
-			ImageView tutorialImg = new ImageView(q());
+			ImageView tutorialImg = new ImageView(getContext());
 			tutorialImg.setLayoutParams(params);
 			tutorialImg.setImageResource(resids[i]);
 			picList.add(tutorialImg);
@@ -87,14 +87,14 @@ public class AboutPageFrament2  extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				try {
-					PackageManager pm = q().getPackageManager();
+					PackageManager pm = getContext().getPackageManager();
 					if (null != pm) {
-						ApplicationInfo appInfo = pm.getApplicationInfo(q().getPackageName(),
+						ApplicationInfo appInfo = pm.getApplicationInfo(getContext().getPackageName(),
 								PackageManager.GET_META_DATA);
 						if (null != appInfo) {
 							if (null != appInfo.metaData) {
 								String channal = appInfo.metaData.getString("UMENG_CHANNEL");
-								Toast.makeText(q(), channal, Toast.LENGTH_LONG).show();
+								Toast.makeText(getContext(), channal, Toast.LENGTH_LONG).show();
 							}
 						}
 					}

@@ -1,12 +1,12 @@
 package com.galnetec.jk.tv.fra;
 
 import android.content.Context;
-import android.support.v4.c.ae;
+import android.support.v4.app.Fragment;
 
 import com.galnetec.jk.tv.act.BaseActivity;
 import com.galnetec.jk.tv.stat.Analytics;
 
-public class BaseFragment extends ae {
+public class BaseFragment extends Fragment {
     public BaseActivity activity;
     private int index = -1;
 
@@ -19,25 +19,25 @@ public class BaseFragment extends ae {
     }
 
     @Override
-    public void a(Context activity1) {
-        super.a(activity1);
-        activity = (BaseActivity) r();
+    public void onAttach(Context activity1) {
+        super.onAttach(activity1);
+        activity = (BaseActivity) getActivity();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         Analytics.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         Analytics.onPageEnd(this.getClass().getSimpleName());
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

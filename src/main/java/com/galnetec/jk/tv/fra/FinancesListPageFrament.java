@@ -1,8 +1,8 @@
 package com.galnetec.jk.tv.fra;
 
 import android.os.Bundle;
-import android.support.v4.c.ae;
-import android.support.v4.c.bd;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +23,8 @@ public class FinancesListPageFrament extends BaseFragment {
     private RbInvestFragment investFragment = null;
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden && investFragment != null) {
             investFragment.reset();
             investFragment.requestPage();
@@ -32,33 +32,33 @@ public class FinancesListPageFrament extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.financeslistpage_frament, null);
 
-        activity2 = (BaseActivity) r();
+        activity2 = (BaseActivity) getActivity();
 
         // Reuse the child fragment if it is already attached
         String name = RbInvestFragment.class.getSimpleName();
-        bd ft = v().a();
-        if (v().a(name) == null) {
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        if (getChildFragmentManager().findFragmentByTag(name) == null) {
             investFragment = new RbInvestFragment();
-            ft.a(R.id.finances_fl_container, investFragment, name);
+            ft.add(R.id.finances_fl_container, investFragment, name);
         } else {
-            investFragment = (RbInvestFragment) v().a(name);
+            investFragment = (RbInvestFragment) getChildFragmentManager().findFragmentByTag(name);
         }
-        ft.c(investFragment);
-        ft.h();
+        ft.show(investFragment);
+        ft.commit();
 
         return v;
     }
 
 
     @Override
-    public void g() {
-        super.g();
-        // Clear the private field "N" of the base fragment via reflection
+    public void onDetach() {
+        super.onDetach();
+        // Clear the base fragment's mChildFragmentManager field via reflection
         try {
-            Field field = ae.class.getDeclaredField("N");
+            Field field = Fragment.class.getDeclaredField("mChildFragmentManager");
             field.setAccessible(true);
             field.set(this, (Object) null);
         } catch (NoSuchFieldException e) {

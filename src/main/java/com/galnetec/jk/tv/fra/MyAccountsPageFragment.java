@@ -106,26 +106,26 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
     boolean qrLoaded = true;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        EventBus.getDefault().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.myaccount_fragment, null);
         initViews(view);
         return view;
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // Cleared first because every event handler checks loggedInLayout for null, so events that
         // arrive after this point post nothing.
         loggedInLayout = null;
@@ -134,7 +134,7 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
             qrCountDownTimer.cancel();
             qrCountDownTimer = null;
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
 
         if (userProfileRequest != null) {
             userProfileRequest.cancel();
@@ -182,7 +182,7 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
             loggedInLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(q(),"购买成功！",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),"购买成功！",Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -321,7 +321,7 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
         loggedInLayout = (BrowserPercentRelativeLayout) parentView.findViewById(R.id.myaccoutloginfragment);
         loggedOutLayout = (BrowserPercentRelativeLayout) parentView.findViewById(R.id.myaccoutunloginfragment);
 
-        int mScreenWidth = ((WindowManager) q().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        int mScreenWidth = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 
         // The logged-in panel is laid out 10% wider than the screen, e.g. a 1920 px wide display
         // gives 2112 px.
@@ -366,7 +366,7 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
         investmentItem.setOnClickListener(this);
         fundItem.setOnClickListener(this);
 
-        DisplayMetrics dm2 = t().getDisplayMetrics();
+        DisplayMetrics dm2 = getResources().getDisplayMetrics();
         // The QR view is a square one third of the screen height, e.g. 1080 px high gives 360 x
         // 360.
         int screenHeight2 = dm2.heightPixels / 3;
@@ -440,8 +440,8 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Becoming visible redraws for the current login state; hiding stops the countdown so it
         // cannot fetch QR codes in the background.
         if (!hidden) {
@@ -480,16 +480,16 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
             // The username tile has no case here, so pressing it opens nothing.
             switch (v.getId()) {
                 case R.id.myaccount:
-                    a(new Intent(r(), MyAccountDetailsActivity.class));
+                    startActivity(new Intent(getActivity(), MyAccountDetailsActivity.class));
                     break;
                 case R.id.pendingpay:
-                    a(new Intent(r(), MyAccountPendingPayActivity.class));
+                    startActivity(new Intent(getActivity(), MyAccountPendingPayActivity.class));
                     break;
                 case R.id.investmentrec:
-                    a(new Intent(r(), MyAccountInvestmentRecordActivity.class));
+                    startActivity(new Intent(getActivity(), MyAccountInvestmentRecordActivity.class));
                      break;
                 case R.id.fundrec:
-                    a(new Intent(r(), MyAccountFundRecordActivity.class));
+                    startActivity(new Intent(getActivity(), MyAccountFundRecordActivity.class));
                     break;
                 default:
                     break;

@@ -105,9 +105,9 @@ public class NewHomePageFragment extends BaseFragment {
 	};
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		EventBus.a().a(this);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -131,8 +131,8 @@ public class NewHomePageFragment extends BaseFragment {
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	private void initData() {
@@ -168,7 +168,7 @@ public class NewHomePageFragment extends BaseFragment {
 		fourthItem.setOnKeyListener(keyListener);
 
 		dotsLayout = (LinearLayout) rootView.findViewById(R.id.ll_dots);
-		rollPager = new AutoRollViewPager(q(), null);
+		rollPager = new AutoRollViewPager(getContext(), null);
 		rollContainer = (LinearLayout) rootView.findViewById(R.id.ll_avp);
 		rollContainer.addView(rollPager);
 
@@ -195,7 +195,7 @@ public class NewHomePageFragment extends BaseFragment {
 		
 		scrollView = (SmoothHorizontalScrollView) rootView.findViewById(R.id.scrollview);
 
-		WindowManager wm = (WindowManager) q().getSystemService(
+		WindowManager wm = (WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
 		int height = wm.getDefaultDisplay().getHeight();
@@ -283,7 +283,7 @@ public class NewHomePageFragment extends BaseFragment {
 				if (rollLinks != null && rollPager != null
 						&& rollLinks.get(rollPager.getCurrentItem()) != null
 						&& !"".equals(rollLinks.get(rollPager.getCurrentItem()))) {
-					Intent intent = new Intent(q(),
+					Intent intent = new Intent(getContext(),
 							WebViewActivity.class);
 					intent.putExtra("url",
 							rollLinks.get(rollPager.getCurrentItem()));
@@ -300,7 +300,7 @@ public class NewHomePageFragment extends BaseFragment {
 					showLoginDialog(true);
 				} else {
 					if (firstLoanId != null) {
-						Intent intent = new Intent(q(),
+						Intent intent = new Intent(getContext(),
 								InvestInfoActivity.class);
 						intent.putExtra(PreferenceKeys.keyLoanId, firstLoanId);
 						startActivity(intent);
@@ -317,7 +317,7 @@ public class NewHomePageFragment extends BaseFragment {
 					showLoginDialog(true);
 				} else {
 					if (secondLoanId != null) {
-						Intent intent = new Intent(q(),
+						Intent intent = new Intent(getContext(),
 								InvestInfoActivity.class);
 						intent.putExtra(PreferenceKeys.keyLoanId, secondLoanId);
 						startActivity(intent);
@@ -482,8 +482,8 @@ public class NewHomePageFragment extends BaseFragment {
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 	}
 
 	private boolean restoreFocusPending = false;
@@ -494,7 +494,7 @@ public class NewHomePageFragment extends BaseFragment {
      */
 	@Subscribe
 	public void onEventMainThread(final LogInEvent event) {
-		// Setting leftPanel to null in M makes this and the other event handlers skip their work.
+		// Setting leftPanel to null in onDestroy makes this and the other event handlers skip their work.
 		// Posting to the panel runs the UI update through the view's message queue.
 		if (leftPanel != null) {
 			AppPrefs.setAutoLogin(event.isLogIn());
@@ -549,15 +549,15 @@ public class NewHomePageFragment extends BaseFragment {
 			leftPanel.post(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(q(), "购买成功！", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), "购买成功！", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onResume() {
+		super.onResume();
 		switchLeftPanel(AppPrefs.isLoggedIn());
 		loadP2pList();
 	}
@@ -574,7 +574,7 @@ public class NewHomePageFragment extends BaseFragment {
 
 	/**
 	 * Every switch to the logged-in panel also starts a profile request. That includes each call
-	 * from switchLeftPanel on show and on K.
+	 * from switchLeftPanel on show and on onResume.
 	 */
 	final void showLoggedInPanel() {
 		leftPanel.setVisibility(View.GONE);
@@ -593,10 +593,10 @@ public class NewHomePageFragment extends BaseFragment {
 	}
 
 	@Override
-	public void M() {
-		super.M();
+	public void onDestroy() {
+		super.onDestroy();
 		leftPanel = null;
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	private void loadUserProfile() {
@@ -663,8 +663,8 @@ public class NewHomePageFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(boolean hidden) {
-		super.d(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 
 		// On becoming visible, the panel and product list are re-synced and at most one pending
 		// return action is applied. Focus restore wins over scroll reset; if both flags are set,
@@ -696,7 +696,7 @@ public class NewHomePageFragment extends BaseFragment {
 		}
 	}
 	private void showLoginDialog(boolean isLoggedIn) {
-		customDialog = new CustomDialog(q(),
+		customDialog = new CustomDialog(getContext(),
 				R.style.my_dialog);
 		customDialog.loggedIn = isLoggedIn;
 		customDialog.setOnButtonClickListener("",
@@ -733,7 +733,7 @@ public class NewHomePageFragment extends BaseFragment {
 	};
 	
 	private void showWXLoginDialog(){
-		wxLoginDialog = new WXLoginDialog(q(), R.style.my_dialog);
+		wxLoginDialog = new WXLoginDialog(getContext(), R.style.my_dialog);
 		// The dialog cannot be cancelled, so only its buttons or its timer close it. The confirm
 		// button and the time-up both log out, update the panel and then open the login dialog.
 		// The negative button does nothing.
@@ -774,7 +774,7 @@ public class NewHomePageFragment extends BaseFragment {
 	}
 
 	/**
-	 * Sets a one-shot flag that d consumes the next time it runs with hidden false.
+	 * Sets a one-shot flag that onHiddenChanged consumes the next time it runs with hidden false.
 	 */
 	public void requestFocusOnReturn() {
 		restoreFocusPending = true;

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.c.bu;
+import android.support.v4.app.NotificationCompat;
 
 import com.galnetec.jk.tv.PreferenceKeys;
 import com.galnetec.jk.tv.R;
@@ -55,25 +55,25 @@ public class MyPushIntentService extends UmengBaseIntentService {
 					TvLog.debug("post login");
 					LogInEvent event = new LogInEvent();
 					event.setLogIn(true);
-					org.greenrobot.eventbus.c.a().d(event);
+					org.greenrobot.eventbus.EventBus.getDefault().post(event);
 				}
 				if (custom.equals(PreferenceKeys.keyLogout)) {
 					TvLog.debug("post logout");
 					LogOutEvent event = new LogOutEvent();
 					event.setLogOut(true);
-					org.greenrobot.eventbus.c.a().d(event);
+					org.greenrobot.eventbus.EventBus.getDefault().post(event);
 				}
 				if (custom.equals(PreferenceKeys.keyRefreshUser)) {
 					TvLog.debug("post refreshUser");
 					UserChangeEvent event = new UserChangeEvent();
 					event.setUserchange(true);
-					org.greenrobot.eventbus.c.a().d(event);
+					org.greenrobot.eventbus.EventBus.getDefault().post(event);
 				}
 				if (custom.equals(PreferenceKeys.keyConfirmLogin)) {
 					TvLog.debug("post confirmlogin");
 					ConfirmLogInEvent event = new ConfirmLogInEvent();
 					event.setConfirmLogIn(true);
-					org.greenrobot.eventbus.c.a().d(event);
+					org.greenrobot.eventbus.EventBus.getDefault().post(event);
 				}
 				// A purchase posts two events, so user-change listeners also refresh after buying.
 				if (custom.equals(PreferenceKeys.keyBuySuccess)) {
@@ -81,10 +81,10 @@ public class MyPushIntentService extends UmengBaseIntentService {
 					TvLog.debug("post buysuccess");
 					UseBuySuccessEvent use = new UseBuySuccessEvent();
 					use.setBuysuccess(true);
-					org.greenrobot.eventbus.c.a().d(use);
+					org.greenrobot.eventbus.EventBus.getDefault().post(use);
 					UserChangeEvent user = new UserChangeEvent();
 					user.setUserchange(true);
-					org.greenrobot.eventbus.c.a().d(user);
+					org.greenrobot.eventbus.EventBus.getDefault().post(user);
 				}
 
 				// Custom messages are marked as clicked at once, since no notification exists for
@@ -138,9 +138,9 @@ public class MyPushIntentService extends UmengBaseIntentService {
 
 		// 设置PendingIntent
 		@SuppressWarnings("deprecation")
-		Notification notification = new bu.d(MyPushIntentService.this)
-				.a(pIntent).a(R.drawable.ic_launcher).a(System.currentTimeMillis()).d(Notification.PRIORITY_MAX)
-				.e(title).e(true).a(title).b(desc).c();
+		Notification notification = new NotificationCompat.Builder(MyPushIntentService.this)
+				.setContentIntent(pIntent).setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis()).setPriority(Notification.PRIORITY_MAX)
+				.setTicker(title).setAutoCancel(true).setContentTitle(title).setContentText(desc).build();
 
 		// This is set after building, so it overrides whatever defaults the builder produced.
 		notification.defaults = defaults;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
-import com.a.a.s;
+import com.google.zxing.WriterException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -16,11 +16,11 @@ public class QrCodeUtils {
 	
 	private static final int WHITE = 0xFFFFFFFF;
 	
-	private static com.a.a.j writer = new com.a.a.j();
+	private static com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
 	
 	/**
-	 * Returns null for null or empty content and when s is thrown. The pixel size follows
-	 * bitMatrix.c() and d().
+	 * Returns null for null or empty content and on a WriterException. The pixel size follows
+	 * bitMatrix.getWidth() and getHeight().
 	 */
 	public static Bitmap createQrBitmapWithLogo(String content, int widthPix, int heightPix, Bitmap logoBm) {
 		Bitmap bitmap = null;
@@ -31,21 +31,21 @@ public class QrCodeUtils {
 			}
 
 			// 配置参数
-			Hashtable<com.a.a.f_2, Object> hints = new Hashtable<com.a.a.f_2, Object>();
-			hints.put(com.a.a.f_2.b, "utf-8");
-			hints.put(com.a.a.f_2.a, com.a.a.g.a.f.d);
+			Hashtable<com.google.zxing.EncodeHintType, Object> hints = new Hashtable<com.google.zxing.EncodeHintType, Object>();
+			hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
+			hints.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.H);
 
 			// 生成二维码矩阵信息
-			com.a.a.b.b_2 bitMatrix = writer.a(content, com.a.a.a_2.a, widthPix, heightPix, hints);
-			int width = bitMatrix.c();
-			int height = bitMatrix.d();
+			com.google.zxing.common.BitMatrix bitMatrix = writer.encode(content, com.google.zxing.BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+			int width = bitMatrix.getWidth();
+			int height = bitMatrix.getHeight();
 			// Pixels are row-major at index y * width + x, one ARGB int per matrix cell.
 			int[] pixels = new int[width * height];
 
 			// 按照二维码的算法，逐个生成二维码的图片，两个for循环是图片横列扫描的结果
 			for (int y = 0; y < height; y++) {
 				for (int x = 0; x < width; x++) {
-					if (bitMatrix.a(x, y)) {
+					if (bitMatrix.get(x, y)) {
 						pixels[y * width + x] = BLACK;
 					} else {
 						pixels[y * width + x] = WHITE;
@@ -76,7 +76,7 @@ public class QrCodeUtils {
 				bitmap.recycle();
 				bitmap = bitmap2;
 			}
-		} catch (s e) {
+		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 
@@ -158,30 +158,30 @@ public class QrCodeUtils {
 	 */
 	public static Bitmap createQrBitmap(String content, int widthPix, int heightPix) {
 		// 配置参数
-		Hashtable<com.a.a.f_2, Object> hints = new Hashtable<com.a.a.f_2, Object>();
-		hints.put(com.a.a.f_2.b, "utf-8");
-		hints.put(com.a.a.f_2.a, com.a.a.g.a.f.d);
+		Hashtable<com.google.zxing.EncodeHintType, Object> hints = new Hashtable<com.google.zxing.EncodeHintType, Object>();
+		hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
+		hints.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.H);
 
 		// 生成二维码矩阵信息
-		com.a.a.b.b_2 bitMatrix;
+		com.google.zxing.common.BitMatrix bitMatrix;
 		
 		try {
 			// Unlike the logo variant, this does not check for empty content and does no JPEG
-			// round trip. If s is thrown, it returns null.
-			bitMatrix = writer.a(content, com.a.a.a_2.a, widthPix, heightPix, hints);
-		} catch (s e) {
+			// round trip. If WriterException is thrown, it returns null.
+			bitMatrix = writer.encode(content, com.google.zxing.BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+		} catch (WriterException e) {
 			e.printStackTrace();
 			return null;
 		}
 		
-		int width = bitMatrix.c();
-		int height = bitMatrix.d();
+		int width = bitMatrix.getWidth();
+		int height = bitMatrix.getHeight();
 		int[] pixels = new int[width * height];
 
 		// 按照二维码的算法，逐个生成二维码的图片，两个for循环是图片横列扫描的结果
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
-				if (bitMatrix.a(x, y)) {
+				if (bitMatrix.get(x, y)) {
 					pixels[y * width + x] = BLACK;
 				} else {
 					pixels[y * width + x] = WHITE;

@@ -3,8 +3,8 @@ package com.galnetec.jk.tv.widget;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ak;
-import android.support.v4.view.br;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Only one image source is active at a time, and page positions are wrapped modulo the list size.
  */
-public class AutoRollViewPager extends br {
+public class AutoRollViewPager extends ViewPager {
 	private final String logTag = "AutoRollViewPager";
 
 	final OnPagerClick onPagerClickListener;
@@ -99,9 +99,9 @@ public class AutoRollViewPager extends br {
 			}
 		});
 
-		a(new br.f() {
+		setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int arg0) {
+			public void onPageSelected(int arg0) {
 				// Needs attachDotGroup to have run, since dots is read without a null check;
 				// titles must also cover every page when a title view is attached.
 				int page = toRealPosition(arg0);
@@ -119,11 +119,11 @@ public class AutoRollViewPager extends br {
 			}
 
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 	
 			}
 		});
@@ -171,12 +171,12 @@ public class AutoRollViewPager extends br {
 			}
 
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					DeviceUtils.dpToPx(getContext(), 6),
-					DeviceUtils.dpToPx(getContext(), 6));
+					DeviceUtils.dp2px(getContext(), 6),
+					DeviceUtils.dp2px(getContext(), 6));
 
 			dot.setLayoutParams(layoutParams);
 			// The margins are set on the same params object before addView, so they still apply.
-			layoutParams.setMargins(DeviceUtils.dpToPx(getContext(), dotMarginDp), 0, DeviceUtils.dpToPx(getContext(), dotMarginDp), 0);
+			layoutParams.setMargins(DeviceUtils.dp2px(getContext(), dotMarginDp), 0, DeviceUtils.dp2px(getContext(), dotMarginDp), 0);
 			dotGroup.addView(dot);
 			dots.add(dot);
 		}
@@ -279,21 +279,21 @@ public class AutoRollViewPager extends br {
 		return super.onTouchEvent(ev);
 	}
 
-	private class RollPagerAdapter extends ak {
+	private class RollPagerAdapter extends PagerAdapter {
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// An empty URL list gives 0 pages.
 			return imageUrls != null ? imageUrls.size() : imageResources.size();
 		}
 
 		@Override
-		public boolean a(View arg0, Object arg1) {
+		public boolean isViewFromObject(View arg0, Object arg1) {
 			return arg0 == arg1;
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			ImageView imageView = (ImageView) View.inflate(getContext(),
 					R.layout.item_autorollviewpager, null);
 			if (imageUrls != null) {
@@ -322,7 +322,7 @@ public class AutoRollViewPager extends br {
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 	}
@@ -366,12 +366,12 @@ public class AutoRollViewPager extends br {
 	}
 
 	@Override
-	public boolean a(KeyEvent event) {
+	public boolean executeKeyEvent(KeyEvent event) {
 		// When interceptKeys is false this returns false without calling the superclass.
 		if (!interceptKeys) {
 			return interceptKeys;
 		} else {
-			return super.a(event);
+			return super.executeKeyEvent(event);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.galnetec.jk.tv.widget;
 
 import android.graphics.Bitmap;
-import android.support.v4.n.j;
+import android.support.v4.util.LruCache;
 
 public class BitmapMemoryCache {
 
@@ -20,31 +20,31 @@ public class BitmapMemoryCache {
 		// Use 1/8th of the available memory for this memory cache.
 		final int cacheSize = memClass / 8;
 
-		memoryCache = new j<String, Bitmap>(cacheSize) {
+		memoryCache = new LruCache<String, Bitmap>(cacheSize) {
 			@Override
-			protected int b(String key, Bitmap value) {
+			protected int sizeOf(String key, Bitmap value) {
 				// Must return kilobytes to match the unit of cacheSize.
 				return value.getByteCount() / 1024;
 			}
 		};
 	}
 
-	private j<String, Bitmap> memoryCache;
+	private LruCache<String, Bitmap> memoryCache;
 
 	public void put(String imageKey, Bitmap bitmap) {
 		// The first bitmap stored under a key is kept, and later puts for that key are ignored.
 		if (get(imageKey) == null) {
-			memoryCache.a(imageKey, bitmap);
+			memoryCache.put(imageKey, bitmap);
 		}
 	}
 
 	public Bitmap get(String imageKey) {
-		return memoryCache.a(imageKey);
+		return memoryCache.get(imageKey);
 	}
 
 	public synchronized void recycle(String key) {
 		if (key != null && memoryCache != null) {
-			Bitmap bitR = memoryCache.b(key);
+			Bitmap bitR = memoryCache.remove(key);
 			if (bitR != null) {
 				// After recycling, any view still holding this bitmap must not draw it.
 				bitR.recycle();

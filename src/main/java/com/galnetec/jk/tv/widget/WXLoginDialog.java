@@ -253,9 +253,9 @@ public class WXLoginDialog extends Dialog {
             @Override
             public void onSuccess(String status, String message, String response) {
                 TvLog.debug("userConfirmLoginDataProxy status=" + status);
-                // Only a status equal to statusCodeC counts as confirmed. A null or other status
+                // Only a status equal to statusCode00 counts as confirmed. A null or other status
                 // shows the failure toast.
-                if (status != null && status.equals(PreferenceKeys.statusCodeC)) {
+                if (status != null && status.equals(PreferenceKeys.statusCode00)) {
                     Toast.makeText(AppPrefs.getAppContext(), "确认登录" + message,
                             Toast.LENGTH_LONG).show();
                 } else {

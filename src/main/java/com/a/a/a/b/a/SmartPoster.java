@@ -1,9 +1,9 @@
 package com.a.a.a.b.a;
 
-import com.a.a.a.b.q;
-import com.a.a.a.b.r;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ParsedResultType;
 
-public final class SmartPoster extends q {
+public final class SmartPoster extends ParsedResult {
 
   public static final int ACTION_UNKNOWN = -1;
   public static final int ACTION_DO = 0;
@@ -19,7 +19,7 @@ public final class SmartPoster extends q {
   private final String title;
 
   SmartPoster(int action, String uri, String title) {
-    super(r.l);
+    super(ParsedResultType.NDEF_SMART_POSTER);
     this.action = action;
     this.uri = uri;
     this.title = title;
@@ -38,7 +38,7 @@ public final class SmartPoster extends q {
   }
 
   @Override
-  public String k() {
+  public String getDisplayResult() {
     // With no title this returns the URI alone, which may itself be null.
     return title == null ? uri : new StringBuffer().append(title).append('\n').append(uri).toString();
   }

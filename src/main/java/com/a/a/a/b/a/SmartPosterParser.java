@@ -1,11 +1,11 @@
 package com.a.a.a.b.a;
 
-import com.a.a.n;
+import com.google.zxing.Result;
 
 final class SmartPosterParser extends a_2 {
 
-  public static SmartPoster parse(n result) {
-    byte[] rawData = result.b();
+  public static SmartPoster parse(Result result) {
+    byte[] rawData = result.getRawBytes();
     if (rawData == null) {
       return null;
     }

@@ -1,15 +1,15 @@
 package com.a.a.a.b.a;
 
-import com.a.a.a.b.aa;
-import com.a.a.n;
+import com.google.zxing.client.result.TextParsedResult;
+import com.google.zxing.Result;
 
 final class TextRecordParser extends a_2 {
 
   /**
    * Accepts only a single text record with both begin and end flags set.
    */
-  public static aa parseText(n result) {
-    byte[] rawData = result.b();
+  public static TextParsedResult parseText(Result result) {
+    byte[] rawData = result.getRawBytes();
     if (rawData == null) {
       return null;
     }
@@ -27,7 +27,7 @@ final class TextRecordParser extends a_2 {
     if (languageAndText == null) {
       return null;
     }
-    return new aa(languageAndText[0], languageAndText[1]);
+    return new TextParsedResult(languageAndText[0], languageAndText[1]);
   }
 
   static String[] splitLanguageAndText(byte[] payload) {

@@ -81,7 +81,7 @@ class DownloadCallback extends HttpCallback {
 			long downloadSize = file.length();
 			if (downloadSize > 0) {
 				headers = new Header[1];
-				headers[0] = new Header();
+				headers[0] = new Header(null, null);
 				headers[0].setName("Range");
 				headers[0].setValue("bytes=" + downloadSize + "-");
 			}

@@ -48,16 +48,16 @@ public class DownloadTask {
 	public void download(String url, final File file) {
 		// Size unknown yet: query the headers first, the head callback then calls back into download
 		if (fileSize < 0 && supportsRange) {
-			HttpManager.buildDeviceInfo().head(null, url, null, file,
+			HttpManager.getInstance().downloadFile(null, url, null, file,
 					new HeadCallback(this, file, url));
 		} else {
 			// With the size known and ranges allowed, resume from the bytes on disk. Otherwise
 			// NoRangeCallback takes the transfer, and it sets no Range header.
 			if (supportsRange) {
-				HttpManager.buildDeviceInfo().resumeDownload(null, url, null, file,
+				HttpManager.getInstance().resumeDownload(null, url, null, file,
 						new DownloadCallback(this, file));
 			} else {
-				HttpManager.buildDeviceInfo().resumeDownload(null, url, null, file, new NoRangeCallback(
+				HttpManager.getInstance().resumeDownload(null, url, null, file, new NoRangeCallback(
 						this));
 			}
 		}

@@ -121,6 +121,8 @@ public final class g {
 
     public static void a(Context context, Throwable throwable) {
         keep("error", String.valueOf(throwable));
+        // The real service shows reported errors on its site; here they go to standard error.
+        throwable.printStackTrace();
     }
 
     public static void c(String userId) {

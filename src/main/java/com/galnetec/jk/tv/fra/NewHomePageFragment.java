@@ -411,11 +411,11 @@ public class NewHomePageFragment extends BaseFragment {
 										firstDay.setText("期限"
 												+ firstData.getInvestDays()
 												+ unitName);
-										// Shows the amount still open for investment, rounded to
-										// whole units with grouping. For example, 1,000,000 -
+										// Shows the amount still open for investment, a whole
+										// number with grouping. For example, 1,000,000 -
 										// 250,000 = 750,000 shows as "750,000元".
 										String firstDataAmountText = String
-												.format("%,.0f", firstData
+												.format("%,d", firstData
 														.getTotalAmount()
 														- firstData
 																.getTenderAmount());
@@ -451,7 +451,7 @@ public class NewHomePageFragment extends BaseFragment {
 												+ secondData.getInvestDays()
 												+ unitName2);
 										String secondDataAmountText = String
-												.format("%,.0f", secondData
+												.format("%,d", secondData
 														.getTotalAmount()
 														- secondData
 																.getTenderAmount());

@@ -44,6 +44,8 @@ public final class TvHost {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        // Activities of an earlier test's application are no longer on this device.
+        started.removeIf(c -> c.get().getApplication() != RuntimeEnvironment.getApplication());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();

@@ -759,7 +759,7 @@ public class NewHomePageFragment extends BaseFragment {
 		wxLoginDialog.setDismissListener(new WXLoginDialog.WXDialogDismissListner() {
 			@Override
 			public void onDismiss() {
-				customDialog = null;
+				wxLoginDialog = null;
 			}
 		});
 		wxLoginDialog.setTimeUpListener(new WXLoginDialog.TimeUpDismissListner() {

@@ -45,7 +45,8 @@ public class PushAliasTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return setAliasInBackground((Void[]) params);
+        // execute() hands in an empty Object[], which is no Void[]; the params are not used.
+        return setAliasInBackground();
     }
 
     @Override

@@ -43,6 +43,14 @@ public final class TvHost {
         return server;
     }
 
+    /** Stops the stand-in server; the next server() starts it again, with the data file -Dgalnetec.data names then. */
+    public static synchronized void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         // Activities of an earlier test's application are no longer on this device.
         started.removeIf(c -> c.get().getApplication() != RuntimeEnvironment.getApplication());
@@ -129,6 +137,7 @@ public final class TvHost {
                 throw new IllegalStateException(e);
             }
         }
+        started.removeIf(c -> c.get().getApplication() != RuntimeEnvironment.getApplication());
         for (ActivityController<? extends Activity> controller : started) {
             if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();

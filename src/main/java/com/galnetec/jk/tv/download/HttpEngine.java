@@ -9,6 +9,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -119,7 +120,7 @@ public class HttpEngine {
 				String key = null;
 				while (keyIter.hasNext()) {
 					key = keyIter.next();
-					builder.append(key).append("=").append(params.get(key)).append("&");
+					builder.append(key).append("=").append(Uri.encode(params.get(key))).append("&");
 				}
 			}
 		}

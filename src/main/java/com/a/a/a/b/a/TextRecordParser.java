@@ -27,7 +27,7 @@ final class TextRecordParser extends a_2 {
     if (languageAndText == null) {
       return null;
     }
-    return new TextParsedResult(languageAndText[0], languageAndText[1]);
+    return new TextParsedResult(languageAndText[1], languageAndText[0]);
   }
 
   static String[] splitLanguageAndText(byte[] payload) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galnetec.jk.tv.R;
+import com.galnetec.jk.tv.api.ApiRequest;
 import com.galnetec.jk.tv.api.FundRecordByDateRequest;
 import com.galnetec.jk.tv.api.ResponseCallback;
 import com.galnetec.jk.tv.api.UserFundRecordListRequest;
@@ -236,6 +237,9 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+			showFilterPopup();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -303,9 +307,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 						pageIndex = 1;
 						focusIndex = 0;
 						selectedFilter = v.getTag().toString();
-						if (selectedFilter.equals(allTag)) {
-							initScreenMetrics();
-						}
+						initScreenMetrics();
 					}
 				}
 				// onKey fires for both press and release. The sound plays on ACTION_DOWN only, so
@@ -382,7 +384,18 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 		}
 		fundRecordLoader.setPage(pageIndex);
 		fundRecordLoader.setPageSize(pageSize);
-		fundRecordLoader.execute(this, new ResponseCallback<CommonListResult<UserFundRecord>>() {
+		ApiRequest<CommonListResult<UserFundRecord>> loader = fundRecordLoader;
+		// The 7- and 90-day filters load the records of that many days.
+		if (!selectedFilter.equals(allTag)) {
+			if (commonListLoader == null) {
+				commonListLoader = new FundRecordByDateRequest();
+			}
+			commonListLoader.setPage(pageIndex);
+			commonListLoader.setPageSize(pageSize);
+			commonListLoader.setDays(Integer.parseInt(selectedFilter));
+			loader = commonListLoader;
+		}
+		loader.execute(this, new ResponseCallback<CommonListResult<UserFundRecord>>() {
 			@Override
 			public void onSuccess(String code, String desc, CommonListResult<UserFundRecord> data) {
 				if (data != null) {

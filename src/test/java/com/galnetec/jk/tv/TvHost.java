@@ -4,16 +4,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galnetec.jk.tv.act.BaseActivity;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +34,7 @@ import standin.StandInServer;
 public final class TvHost {
     private static final long STEP_MS = 20;
     private static StandInServer server;
+    private static Application app;
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private TvHost() {
@@ -36,6 +42,7 @@ public final class TvHost {
 
     /** The stand-in server on the port GALNETEC_SERVER names, with https on 443 for the fixed maintenance address. */
     public static synchronized StandInServer server() throws Exception {
+        newProcessForNewTest();
         if (server == null) {
             server = StandInServer.start(URI.create(System.getenv("GALNETEC_SERVER")).getPort(),
                     Integer.getInteger("galnetec.https.port", 443));
@@ -52,8 +59,7 @@ public final class TvHost {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        // Activities of an earlier test's application are no longer on this device.
-        started.removeIf(c -> c.get().getApplication() != RuntimeEnvironment.getApplication());
+        newProcessForNewTest();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
@@ -127,6 +133,27 @@ public final class TvHost {
         }
     }
 
+    /**
+     * Each test's application runs as a new process would: the screens of an earlier test are gone,
+     * with their EventBus subscriptions, and no push agent is set up yet. (Under Robolectric the
+     * classes, and so their static fields, outlive a test.)
+     */
+    private static void newProcessForNewTest() {
+        if (app == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        app = RuntimeEnvironment.getApplication();
+        started.clear();
+        BaseActivity.pushAgent = null;
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -137,7 +164,7 @@ public final class TvHost {
                 throw new IllegalStateException(e);
             }
         }
-        started.removeIf(c -> c.get().getApplication() != RuntimeEnvironment.getApplication());
+        newProcessForNewTest();
         for (ActivityController<? extends Activity> controller : started) {
             if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();

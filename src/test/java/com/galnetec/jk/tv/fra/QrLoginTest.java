@@ -34,11 +34,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class QrLoginTest {
 
-    /** A fresh process: no push agent yet, no login, no token. */
+    /** No login and no token yet. */
     @Before
     public void freshApp() throws Exception {
         TvHost.server();
-        BaseActivity.pushAgent = null;
         AppPrefs.setAutoLogin(false);
         AppPrefs.setAtv("");
     }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.galnetec.jk.tv.AppPrefs;
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
-import com.galnetec.jk.tv.act.BaseActivity;
 import com.galnetec.jk.tv.act.GuideActivity;
 import com.galnetec.jk.tv.act.HomeActivity;
 import com.galnetec.jk.tv.act.InvestInfoActivity;
@@ -49,7 +48,6 @@ public class MyPushIntentServiceTest {
     @Before
     public void freshApp() throws Exception {
         TvHost.server();
-        BaseActivity.pushAgent = null;
         AppPrefs.setAutoLogin(false);
         AppPrefs.setAtv("");
     }
@@ -127,8 +125,8 @@ public class MyPushIntentServiceTest {
         View details = TvHost.current().getWindow().getDecorView();
         PreferenceHelper.put("availableAmount", "0");
         push("{\"custom\":\"refreshUser\"}");
-        TvHost.runUntil(() -> "￥23,650.80".equals(text(details, R.id.tv2)), 10000);
-        assertTrue(ShadowToast.showedToast("更新"));
+        TvHost.runUntil(() -> ShadowToast.showedToast("更新"), 10000);
+        assertEquals("￥23,650.80", text(details, R.id.tv2));
     }
 
     @Test

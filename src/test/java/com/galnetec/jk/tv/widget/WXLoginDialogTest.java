@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.galnetec.jk.tv.AppPrefs;
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
-import com.galnetec.jk.tv.act.BaseActivity;
 import com.galnetec.jk.tv.act.HomeActivity;
 import com.galnetec.jk.tv.fra.QrLoginTest;
 import com.galnetec.jk.tv.service.MyPushIntentServiceTest;
@@ -35,7 +34,6 @@ public class WXLoginDialogTest {
     @Before
     public void freshApp() throws Exception {
         TvHost.server();
-        BaseActivity.pushAgent = null;
     }
 
     @After

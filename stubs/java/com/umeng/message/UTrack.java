@@ -9,8 +9,7 @@ import java.util.List;
 
 /**
  * Stand-in for the Umeng push SDK's message tracker, which no registry serves. Nothing is sent:
- * each message reported as clicked is kept in memory, in order, and getClickedMessages returns
- * them.
+ * each message reported as clicked is kept in memory, in order.
  */
 public class UTrack {
     private static UTrack instance;
@@ -33,9 +32,5 @@ public class UTrack {
 
     public synchronized void trackMsgClick(a_2 message) {
         clicked.add(message);
-    }
-
-    public synchronized List<a_2> getClickedMessages() {
-        return new ArrayList<a_2>(clicked);
     }
 }

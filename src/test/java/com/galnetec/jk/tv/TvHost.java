@@ -135,7 +135,8 @@ public final class TvHost {
 
     /**
      * Each test's application runs as a new process would: the screens of an earlier test are gone,
-     * with their EventBus subscriptions, and no push agent is set up yet. (Under Robolectric the
+     * with their EventBus subscriptions, no push agent is set up yet, and AppPrefs holds what this
+     * test's preferences hold. (Under Robolectric the
      * classes, and so their static fields, outlive a test.)
      */
     private static void newProcessForNewTest() {
@@ -149,9 +150,17 @@ public final class TvHost {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // AppPrefs caches what it read from the earlier test's preferences: read this one's.
+            for (Field cached : AppPrefs.class.getDeclaredFields()) {
+                if (cached.getType() == String.class) {
+                    cached.setAccessible(true);
+                    cached.set(null, null);
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        AppPrefs.init(app);
     }
 
     private static void step() {

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galnetec.jk.tv.act.BaseActivity;
+import com.galnetec.jk.tv.download.HttpEngine;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -81,6 +84,20 @@ public final class TvHost {
                 fail("timed out waiting for the app");
             }
             step();
+        }
+    }
+
+    /**
+     * Lets the app's HTTP calls still running end, and their answers reach the app, before the test
+     * ends; an answer arriving later would land in the next test's process.
+     */
+    public static void drain() throws ReflectiveOperationException {
+        Field field = HttpEngine.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        while (client != null && client.dispatcher().runningCallsCount() > 0) {
+            runUntil(() -> client.dispatcher().runningCallsCount() == 0, 10000);
+            run(STEP_MS);
         }
     }
 

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,13 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class GuideActivityTest {
+public class GuideActivityTest extends TvTest {
     private GuideActivity guide;
 
     /** Starts the app as the launcher does. */
     @Before
     public void launch() throws Exception {
-        TvHost.server();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(GuideActivity.class.getName(), launcher.getComponent().getClassName());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.download.HttpEngine;
 import com.galnetec.jk.tv.fra.AboutPageFrament2;
 import com.galnetec.jk.tv.fra.FinancesListPageFrament;
@@ -24,7 +25,6 @@ import com.galnetec.jk.tv.fra.MyAccountsPageFragment;
 import com.galnetec.jk.tv.fra.NewHomePageFragment;
 import com.galnetec.jk.tv.fra.SettingFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +39,8 @@ import java.time.Duration;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
+public class HomeActivityTest extends TvTest {
 
-    @Before
-    public void server() throws Exception {
-        TvHost.server();
-    }
 
     /** Restarts the stand-in server on stubs/server/data.json with one text replaced; stopServer() ends it. */
     public static void serve(String regex, String replacement) throws Exception {

@@ -20,6 +20,7 @@ import com.galnetec.jk.tv.AppPrefs;
 import com.galnetec.jk.tv.PreferenceKeys;
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.fra.QrLoginTest;
 import com.galnetec.jk.tv.fra.RbInvestFragmentTest;
 import com.galnetec.jk.tv.service.MyPushIntentServiceTest;
@@ -37,13 +38,12 @@ import java.time.Duration;
 
 /** Product detail and the buy request: InvestInfoActivity as the products grid starts it, with a loan_id. */
 @RunWith(RobolectricTestRunner.class)
-public class InvestInfoActivityTest {
+public class InvestInfoActivityTest extends TvTest {
     private InvestInfoActivity detail;
 
     /** A TV (no touch mode), logged in as the login push leaves it: only then does the grid open this screen. */
     @Before
     public void loggedInTv() throws Exception {
-        TvHost.server();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         AppPrefs.setAutoLogin(true);
     }

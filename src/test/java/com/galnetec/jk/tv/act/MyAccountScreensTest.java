@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnetec.jk.tv.AppPrefs;
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.api.ResponseCallback;
 import com.galnetec.jk.tv.api.UserProfileRequest;
 import com.galnetec.jk.tv.model.ReponseMode.UserProfileResult;
@@ -40,7 +41,7 @@ import java.util.function.Consumer;
 
 /** The account screens that the account page's tiles open, logged in, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class MyAccountScreensTest {
+public class MyAccountScreensTest extends TvTest {
 
     @After
     public void defaultServer() {

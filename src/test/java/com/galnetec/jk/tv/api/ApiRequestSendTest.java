@@ -3,6 +3,7 @@ package com.galnetec.jk.tv.api;
 import static org.junit.Assert.assertEquals;
 
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.model.ReponseMode.CommonListResult;
 import com.galnetec.jk.tv.model.ReponseMode.P2pListResult;
 
@@ -12,11 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The GET path: send → sendSimple → HttpEngine.get → GetCallback → ResultDelivery → the caller. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiRequestSendTest {
+public class ApiRequestSendTest extends TvTest {
 
     @Test
     public void aGetRequestReachesTheServerAndItsAnswerTheCallback() throws Exception {
-        TvHost.server();
         ProductListRequest request = new ProductListRequest();
         request.setPage(2);
         Object[] answer = new Object[1];

@@ -6,25 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.model.ReponseMode.CommonListResult;
 import com.galnetec.jk.tv.model.ReponseMode.InvestRecord;
 import com.galnetec.jk.tv.model.ReponseMode.P2pListResult;
 import com.galnetec.jk.tv.model.ReponseMode.PendingPaymentResult;
 import com.galnetec.jk.tv.model.ReponseMode.UserFundRecord;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** One request of each kind reaches the stand-in server, and its answer the caller's callback. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiRequestsTest {
+public class ApiRequestsTest extends TvTest {
 
-    @Before
-    public void startServer() throws Exception {
-        TvHost.server();
-    }
 
     /** Executes the request as the app does and gives the data of a successful answer. */
     private static <T> T call(ApiRequest<T> request) {

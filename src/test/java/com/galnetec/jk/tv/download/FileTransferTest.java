@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.e.callback.Header;
 import com.galnetec.jk.tv.e.callback.HttpCallback;
 import com.galnetec.jk.tv.e.manager.HttpManager;
@@ -27,14 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Upload, and DownloadManager's tasks driving HttpEngine's HEAD step and ranged resume. */
 @RunWith(RobolectricTestRunner.class)
-public class FileTransferTest {
+public class FileTransferTest extends TvTest {
     private static final String BASE = System.getenv("GALNETEC_SERVER");
     private final List<String> events = new ArrayList<>();
     private File file;
 
     @Before
     public void setUp() throws Exception {
-        TvHost.server();
         file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "update.bin");
     }
 

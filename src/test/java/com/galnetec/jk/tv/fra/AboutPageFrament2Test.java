@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.act.HomeActivity;
 
 import org.junit.Test;
@@ -21,11 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class AboutPageFrament2Test {
+public class AboutPageFrament2Test extends TvTest {
 
     @Test
     public void prizeGalleryRollsWithItsDotsAndTheTileShowsTheChannel() throws Exception {
-        TvHost.server();
         HomeActivity home = TvHost.launch(HomeActivity.class, new Intent());
         home.findViewById(R.id.btn_about).performClick();
         View page = home.getSupportFragmentManager().findFragmentByTag(AboutPageFrament2.class.getSimpleName()).getView();

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.act.HomeActivity;
 import com.galnetec.jk.tv.webjs.aboutFragmentJSObject;
 
@@ -18,11 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The web about page, which nothing in the app hosts, hosted as HomeActivity hosts its pages. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutPageFramentTest {
+public class AboutPageFramentTest extends TvTest {
 
     @Test
     public void shownItsWebViewGetsThePageAddressAndTheBridge() throws Exception {
-        TvHost.server();
         HomeActivity home = TvHost.launch(HomeActivity.class, new Intent());
         AboutPageFrament about = new AboutPageFrament();
         int id = home.addFragment(about, R.id.fl_container, AboutPageFrament.class.getSimpleName());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.galnetec.jk.tv.AppPrefs;
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.act.HomeActivity;
 import com.galnetec.jk.tv.act.MyAccountDetailsActivity;
 import com.galnetec.jk.tv.act.MyAccountFundRecordActivity;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The account page logged in (the auto-login a LogInEvent sets), reached by moving onto its tab. */
 @RunWith(RobolectricTestRunner.class)
-public class MyAccountsPageFragmentTest {
+public class MyAccountsPageFragmentTest extends TvTest {
 
     private static HomeActivity openAccountPage() {
         AppPrefs.setAutoLogin(true);
@@ -46,7 +47,6 @@ public class MyAccountsPageFragmentTest {
 
     @Test
     public void theServersProfileAndLatestFundRecordsFillTheTilesThatOpenTheAccountScreens() throws Exception {
-        TvHost.server();
         HomeActivity home = openAccountPage();
         TvHost.runUntil(() -> text(home, R.id.txt_bankroll_2_info2).equals("出借-新手专享N0120"), 20000);
         assertEquals(R.drawable.sexm, drawn(home, R.id.img_sex, true));

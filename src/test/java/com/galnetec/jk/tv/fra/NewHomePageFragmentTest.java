@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.galnetec.jk.tv.AppPrefs;
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.act.HomeActivity;
 import com.galnetec.jk.tv.act.HomeActivityTest;
 import com.galnetec.jk.tv.act.InvestInfoActivity;
 import com.galnetec.jk.tv.act.WebViewActivity;
 import com.galnetec.jk.tv.widget.CustomDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,14 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewHomePageFragmentTest {
+public class NewHomePageFragmentTest extends TvTest {
     private HomeActivity home;
     private View page;
 
-    @Before
-    public void server() throws Exception {
-        TvHost.server();
-    }
 
     private void openHome(boolean loggedIn) {
         AppPrefs.setAutoLogin(loggedIn);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.galnetec.jk.tv.AppPrefs;
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.act.BaseActivity;
 import com.galnetec.jk.tv.act.HomeActivity;
 import com.galnetec.jk.tv.net.ApiEndpoints;
@@ -32,12 +33,11 @@ import java.time.Duration;
 
 /** QR-code login: the account tab while logged out, and the login dialog the home page opens. */
 @RunWith(RobolectricTestRunner.class)
-public class QrLoginTest {
+public class QrLoginTest extends TvTest {
 
     /** No login and no token yet. */
     @Before
     public void freshApp() throws Exception {
-        TvHost.server();
         AppPrefs.setAutoLogin(false);
         AppPrefs.setAtv("");
     }

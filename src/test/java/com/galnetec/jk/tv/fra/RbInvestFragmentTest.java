@@ -20,6 +20,7 @@ import com.galnetec.jk.tv.AppPrefs;
 import com.galnetec.jk.tv.PreferenceKeys;
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.act.HomeActivity;
 import com.galnetec.jk.tv.act.InvestInfoActivity;
 import com.galnetec.jk.tv.service.MyPushIntentServiceTest;
@@ -37,7 +38,7 @@ import java.time.Duration;
 
 /** The products tab: HomeActivity's FinancesListPageFrament with its grid, RbInvestFragment. */
 @RunWith(RobolectricTestRunner.class)
-public class RbInvestFragmentTest {
+public class RbInvestFragmentTest extends TvTest {
     private HomeActivity home;
     private RecyclerView grid;
     private View page;
@@ -45,7 +46,6 @@ public class RbInvestFragmentTest {
     /** A TV (no touch mode) on the home screen; RIGHT from the home tab opens the products tab. */
     @Before
     public void openProductsTab() throws Exception {
-        TvHost.server();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         home = TvHost.launch(HomeActivity.class, new Intent());
         grid = (RecyclerView) home.findViewById(R.id.rbinvestrecyclerview);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.act.HomeActivity;
 
 import org.junit.Test;
@@ -20,11 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingFragmentTest {
+public class SettingFragmentTest extends TvTest {
 
     @Test
     public void switchesTheKeySoundThatEveryKeyPlaysOnlyWhileOn() throws Exception {
-        TvHost.server();
         HomeActivity home = TvHost.launch(HomeActivity.class, new Intent());
         ShadowSoundPool sounds = shadowOf(home.soundPool);
         KeyEvent key = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.galnetec.jk.tv.AppPrefs;
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.act.GuideActivity;
 import com.galnetec.jk.tv.act.HomeActivity;
 import com.galnetec.jk.tv.act.InvestInfoActivity;
@@ -43,11 +44,10 @@ import java.util.Collections;
 
 /** Push messages as the push service delivers them, and the screens that react to them. */
 @RunWith(RobolectricTestRunner.class)
-public class MyPushIntentServiceTest {
+public class MyPushIntentServiceTest extends TvTest {
 
     @Before
     public void freshApp() throws Exception {
-        TvHost.server();
         AppPrefs.setAutoLogin(false);
         AppPrefs.setAtv("");
     }

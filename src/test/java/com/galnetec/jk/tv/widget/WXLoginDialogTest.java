@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.galnetec.jk.tv.AppPrefs;
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
+import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.act.HomeActivity;
 import com.galnetec.jk.tv.fra.QrLoginTest;
 import com.galnetec.jk.tv.service.MyPushIntentServiceTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +29,8 @@ import java.time.Duration;
 
 /** The login confirmation the home page asks for when the app starts logged in with an atv. */
 @RunWith(RobolectricTestRunner.class)
-public class WXLoginDialogTest {
+public class WXLoginDialogTest extends TvTest {
 
-    @Before
-    public void freshApp() throws Exception {
-        TvHost.server();
-    }
 
     @After
     public void closeApp() {

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.galnetec.jk.tv.act.BaseActivity;
 import com.galnetec.jk.tv.download.HttpEngine;
 
@@ -21,12 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import standin.StandInServer;
 
@@ -51,6 +57,22 @@ public final class TvHost {
                     Integer.getInteger("galnetec.https.port", 443));
         }
         return server;
+    }
+
+    /** Serves stubs/server/data.json as edit changes it, in place of the running stand-in server. */
+    public static void serve(Consumer<JSONObject> edit) throws Exception {
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8));
+        edit.accept(data);
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        stopServer();
+        System.setProperty("galnetec.data", file.getPath());
+        try {
+            server();
+        } finally {
+            System.clearProperty("galnetec.data");
+        }
     }
 
     /** Stops the stand-in server; the next server() starts it again, with the data file -Dgalnetec.data names then. */
@@ -91,11 +113,9 @@ public final class TvHost {
      * Lets the app's HTTP calls still running end, and their answers reach the app, before the test
      * ends; an answer arriving later would land in the next test's process.
      */
-    public static void drain() throws ReflectiveOperationException {
-        Field field = HttpEngine.class.getDeclaredField("client");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(null);
-        while (client != null && client.dispatcher().runningCallsCount() > 0) {
+    public static void drain() {
+        OkHttpClient client = HttpEngine.getClient();
+        while (client.dispatcher().runningCallsCount() > 0) {
             runUntil(() -> client.dispatcher().runningCallsCount() == 0, 10000);
             run(STEP_MS);
         }

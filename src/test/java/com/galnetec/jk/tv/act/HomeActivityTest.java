@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
 import com.galnetec.jk.tv.TvTest;
-import com.galnetec.jk.tv.download.HttpEngine;
 import com.galnetec.jk.tv.fra.AboutPageFrament2;
 import com.galnetec.jk.tv.fra.FinancesListPageFrament;
 import com.galnetec.jk.tv.fra.MyAccountsPageFragment;
@@ -31,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.security.Permission;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -40,28 +37,6 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends TvTest {
-
-
-    /** Restarts the stand-in server on stubs/server/data.json with one text replaced; stopServer() ends it. */
-    public static void serve(String regex, String replacement) throws Exception {
-        File data = File.createTempFile("data", ".json");
-        data.deleteOnExit();
-        String text = new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), "UTF-8");
-        Files.write(data.toPath(), text.replaceAll(regex, replacement).getBytes("UTF-8"));
-        TvHost.stopServer();
-        System.setProperty("galnetec.data", data.getPath());
-        try {
-            TvHost.server();
-        } finally {
-            System.clearProperty("galnetec.data");
-        }
-    }
-
-    /** Until every API call the app made is answered and its answer handled. */
-    public static void runUntilAnswered() {
-        TvHost.runUntil(() -> HttpEngine.getClient().dispatcher().runningCallsCount() == 0, 20000);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The tab page shown: the one not hidden. */
     private static Class<?> shown(HomeActivity home) {
@@ -181,10 +156,10 @@ public class HomeActivityTest extends TvTest {
     @Test
     public void maintenanceFlagOffKeepsHomeFlagOnOpensTheForwardPageAndFinishes() throws Exception {
         HomeActivity home = TvHost.launch(HomeActivity.class, new Intent());
-        runUntilAnswered();
+        TvHost.drain();
         assertSame(home, TvHost.current());
 
-        serve("\"whcheck\": false", "\"whcheck\": true");
+        TvHost.serve(data -> data.getJSONObject("maintenance").put("whcheck", true));
         try {
             home = TvHost.launch(HomeActivity.class, new Intent());
             TvHost.runUntil(() -> TvHost.current() instanceof WebViewActivity, 20000);

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galnetec.jk.tv.AppPrefs;
@@ -32,12 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
 /** The account screens that the account page's tiles open, logged in, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,22 +61,6 @@ public class MyAccountScreensTest extends TvTest {
             }
         });
         TvHost.runUntil(() -> done[0], 10000);
-    }
-
-    /** Serves stubs/server/data.json as edit changes it, in place of the running stand-in server. */
-    static void serve(Consumer<JSONObject> edit) throws Exception {
-        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8));
-        edit.accept(data);
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-        TvHost.stopServer();
-        System.setProperty("galnetec.data", file.getPath());
-        try {
-            TvHost.server();
-        } finally {
-            System.clearProperty("galnetec.data");
-        }
     }
 
     /** Each record list of the data repeated times times. */
@@ -160,7 +139,7 @@ public class MyAccountScreensTest extends TvTest {
         assertEquals("￥31,933.06 ￥23,650.80 ￥5,000.00 ￥2,916.66 ￥365.60", text(details, R.id.tv1) + " " + text(details, R.id.tv2)
                 + " " + text(details, R.id.tv3) + " " + text(details, R.id.tv4) + " " + text(details, R.id.tv5));
 
-        serve(data -> data.getJSONObject("user").put("availableAmount", "1234567.5"));
+        TvHost.serve(data -> data.getJSONObject("user").put("availableAmount", "1234567.5"));
         pushRefreshUser();
         TvHost.runUntil(() -> text(details, R.id.tv2).equals("￥1,234,567.50"), 10000);
         assertEquals("￥1,242,849.76", text(details, R.id.tv1));
@@ -168,7 +147,7 @@ public class MyAccountScreensTest extends TvTest {
 
     @Test
     public void pendingPaymentsShowTheTotalAndPageThroughTheServersList() throws Exception {
-        serve(data -> repeat(data, 7));
+        TvHost.serve(data -> repeat(data, 7));
         logIn();
         Activity pending = TvHost.launch(MyAccountPendingPayActivity.class, new Intent());
         TvHost.runUntil(() -> page(pending).equals("1/12"), 10000);
@@ -179,7 +158,7 @@ public class MyAccountScreensTest extends TvTest {
 
     @Test
     public void investmentRecordsShowBidFirstAndTheFilterReloadsThem() throws Exception {
-        serve(data -> repeat(data, 13));
+        TvHost.serve(data -> repeat(data, 13));
         logIn();
         Activity records = TvHost.launch(MyAccountInvestmentRecordActivity.class, new Intent());
         TvHost.runUntil(() -> page(records).equals("1/11"), 10000);
@@ -197,7 +176,7 @@ public class MyAccountScreensTest extends TvTest {
 
     @Test
     public void fundRecordsPageAndTheFilterLoadsTheLastDays() throws Exception {
-        serve(data -> repeat(data, 5));
+        TvHost.serve(data -> repeat(data, 5));
         logIn();
         Activity records = TvHost.launch(MyAccountFundRecordActivity.class, new Intent());
         TvHost.runUntil(() -> page(records).equals("1/12"), 10000);
@@ -222,7 +201,7 @@ public class MyAccountScreensTest extends TvTest {
     public void emptyListsShowNoRecordsAndAServerErrorToasts() throws Exception {
         List<Class<? extends Activity>> lists = Arrays.asList(MyAccountPendingPayActivity.class,
                 MyAccountInvestmentRecordActivity.class, MyAccountFundRecordActivity.class);
-        serve(data -> repeat(data, 0));
+        TvHost.serve(data -> repeat(data, 0));
         logIn();
         for (Class<? extends Activity> type : lists) {
             Activity list = TvHost.launch(type, new Intent());

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.galnetec.jk.tv.AppPrefs;
 import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.TvHost;
 import com.galnetec.jk.tv.TvTest;
 import com.galnetec.jk.tv.act.HomeActivity;
-import com.galnetec.jk.tv.act.HomeActivityTest;
 import com.galnetec.jk.tv.act.InvestInfoActivity;
 import com.galnetec.jk.tv.act.WebViewActivity;
 import com.galnetec.jk.tv.widget.CustomDialog;
@@ -37,7 +37,6 @@ public class NewHomePageFragmentTest extends TvTest {
 
     private void openHome(boolean loggedIn) {
         AppPrefs.setAutoLogin(loggedIn);
-        AppPrefs.setAtv("");
         home = TvHost.launch(HomeActivity.class, new Intent());
         page = home.getSupportFragmentManager().findFragmentByTag(NewHomePageFragment.class.getSimpleName()).getView();
     }
@@ -118,11 +117,11 @@ public class NewHomePageFragmentTest extends TvTest {
 
     @Test
     public void anEmptyProductListKeepsTheMainLayoutWithNoProduct() throws Exception {
-        HomeActivityTest.serve("(?s)\"products\": \\[.*?\n  \\],", "\"products\": [],");
+        TvHost.serve(data -> data.put("products", new JSONArray()));
         try {
             openHome(true);
             TvHost.runUntil(() -> "李明".equals(text(R.id.tv_name)), 20000);
-            HomeActivityTest.runUntilAnswered();
+            TvHost.drain();
         } finally {
             TvHost.stopServer();
         }

@@ -23,7 +23,6 @@ import com.galnetec.jk.tv.net.ApiEndpoints;
 import com.galnetec.jk.tv.widget.CustomDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,13 +33,6 @@ import java.time.Duration;
 /** QR-code login: the account tab while logged out, and the login dialog the home page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class QrLoginTest extends TvTest {
-
-    /** No login and no token yet. */
-    @Before
-    public void freshApp() throws Exception {
-        AppPrefs.setAutoLogin(false);
-        AppPrefs.setAtv("");
-    }
 
     @After
     public void closeApp() {

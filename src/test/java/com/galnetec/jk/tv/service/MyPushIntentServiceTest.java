@@ -30,7 +30,6 @@ import com.galnetec.jk.tv.util.PreferenceHelper;
 import com.galnetec.jk.tv.widget.CustomDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,12 +44,6 @@ import java.util.Collections;
 /** Push messages as the push service delivers them, and the screens that react to them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPushIntentServiceTest extends TvTest {
-
-    @Before
-    public void freshApp() throws Exception {
-        AppPrefs.setAutoLogin(false);
-        AppPrefs.setAtv("");
-    }
 
     @After
     public void closeApp() {
@@ -161,7 +154,6 @@ public class MyPushIntentServiceTest extends TvTest {
 
     @Test
     public void malformedBodyIsDroppedWithoutEventOrNotification() {
-        AppPrefs.setAutoLogin(false);
         HomeActivity home = TvHost.launch(HomeActivity.class, new Intent());
         home.findViewById(R.id.leftup).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -55,8 +55,6 @@ public class WXLoginDialogTest extends TvTest {
     public void confirmsWithTheStoredOpenIdAndClosesFiveSecondsAfterTheConfirmPush() {
         // An earlier session, logged in without a pending confirmation, stores the openId from the profile.
         AppPrefs.setAutoLogin(true);
-        AppPrefs.setAtv("");
-        AppPrefs.setWeixinOpenId("");
         TvHost.launch(HomeActivity.class, new Intent());
         TvHost.runUntil(() -> !AppPrefs.getWeixinOpenId().isEmpty(), 10000);
         assertTrue(ShadowDialog.getLatestDialog() == null);

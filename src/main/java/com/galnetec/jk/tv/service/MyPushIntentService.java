@@ -12,7 +12,6 @@ import com.galnetec.jk.tv.R;
 import com.galnetec.jk.tv.logging.TvLog;
 import com.galnetec.jk.tv.model.ConfirmLogInEvent;
 import com.galnetec.jk.tv.model.LogInEvent;
-import com.galnetec.jk.tv.model.LogOutEvent;
 import com.galnetec.jk.tv.model.UseBuySuccessEvent;
 import com.galnetec.jk.tv.model.UserChangeEvent;
 import com.galnetec.jk.tv.stat.Analytics;
@@ -59,8 +58,8 @@ public class MyPushIntentService extends UmengBaseIntentService {
 				}
 				if (custom.equals(PreferenceKeys.keyLogout)) {
 					TvLog.debug("post logout");
-					LogOutEvent event = new LogOutEvent();
-					event.setLogOut(true);
+					LogInEvent event = new LogInEvent();
+					event.setLogIn(false);
 					org.greenrobot.eventbus.EventBus.getDefault().post(event);
 				}
 				if (custom.equals(PreferenceKeys.keyRefreshUser)) {

@@ -88,11 +88,24 @@ public class MyPushIntentServiceTest extends TvTest {
         assertEquals(View.VISIBLE, homePage.findViewById(R.id.leftb).getVisibility());
         assertEquals(View.VISIBLE, account.findViewById(R.id.myaccoutloginfragment).getVisibility());
         assertEquals(View.GONE, account.findViewById(R.id.myaccoutunloginfragment).getVisibility());
+    }
 
-        // Nothing subscribes to the logout message's event: the login stays.
+    @Test
+    public void logoutPushEndsTheLoginAndShowsTheLoggedOutPanels() {
+        AppPrefs.setAutoLogin(true);
+        HomeActivity home = TvHost.launch(HomeActivity.class, new Intent());
+        home.findViewById(R.id.btn_myaccount).requestFocus();
+        View homePage = page(home, "NewHomePageFragment");
+        View account = page(home, "MyAccountsPageFragment");
+        TvHost.runUntil(() -> "李明".equals(text(homePage, R.id.tv_name)) && "李明".equals(text(account, R.id.txt_name)), 20000);
+
         push("{\"custom\":\"logout\"}");
         TvHost.run(200);
-        assertTrue(AppPrefs.isLoggedIn());
+        assertFalse(AppPrefs.isLoggedIn());
+        assertEquals(View.VISIBLE, homePage.findViewById(R.id.lefta).getVisibility());
+        assertEquals(View.GONE, homePage.findViewById(R.id.leftb).getVisibility());
+        assertEquals(View.VISIBLE, account.findViewById(R.id.myaccoutunloginfragment).getVisibility());
+        assertEquals(View.GONE, account.findViewById(R.id.myaccoutloginfragment).getVisibility());
     }
 
     @Test

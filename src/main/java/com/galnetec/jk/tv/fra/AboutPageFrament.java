@@ -1,7 +1,9 @@
 package com.galnetec.jk.tv.fra;
 
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +37,10 @@ public class AboutPageFrament extends BaseFragment {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// Only links to the about page's own server load here, where the page has the bridge.
+			if (TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(pageUrl).getAuthority())) {
+				view.loadUrl(url);
+			}
 			return true;
 		}
 

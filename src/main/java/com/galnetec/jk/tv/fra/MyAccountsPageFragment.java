@@ -140,6 +140,11 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
             userProfileRequest.cancel();
             userProfileRequest = null;
         }
+        // A QR code that arrives after this point would start a new countdown.
+        if (qrCodeRequest != null) {
+            qrCodeRequest.cancel();
+            qrCodeRequest = null;
+        }
 
     }
 

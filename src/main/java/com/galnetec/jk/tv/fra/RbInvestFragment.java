@@ -44,6 +44,7 @@ import com.galnetec.jk.tv.widget.MRecyclerView;
 import com.galnetec.jk.tv.widget.ReflectItemView;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -83,6 +84,15 @@ public class RbInvestFragment extends BaseFragment {
     int totalCount=0;
     boolean scrolling=false;
     /**
+     * True while a page request is in flight; the scroll listener asks for no further page until
+     * it ends.
+     */
+    boolean loading=false;
+    /**
+     * The cards' countdowns that have started and not been replaced; onDestroy stops them.
+     */
+    private List<CountDownTimer> timers=new ArrayList<>();
+    /**
      * The position of the last card whose focus animation finished. It survives instance-state
      * saving.
      */
@@ -102,8 +112,9 @@ public class RbInvestFragment extends BaseFragment {
             // The result is stored under requestedPage, which requestPage passes as the key, so
             // the entry just removed is replaced.
             pageResults.put("" + requestedPage, result.getResults());
+            int before=cards.size();
             appendCards(requestedPage);
-            adapter.notifyItemRangeChanged(0,pageResults.size());
+            adapter.notifyItemRangeInserted(before,cards.size()-before);
             // For example, with totalCount 65 and pageSize 30, page 3 brings the card count to 65
             // and further scroll requests stop.
             if (cards.size() >= totalCount) {
@@ -233,6 +244,8 @@ public class RbInvestFragment extends BaseFragment {
         final boolean pageChanged=requestedPage!= getPage();
         if(pageChanged)
         {
+            final int askedPage=getPage();
+            loading=true;
             Toast.makeText(getContext(),"加载第"+page+"页",Toast.LENGTH_SHORT).show();
             loader.setPage(getPage());
             loader.setPageSize(getPageSize());
@@ -241,10 +254,11 @@ public class RbInvestFragment extends BaseFragment {
                 public void onSuccess(String message,
                                       String code,
                                       CommonListResult<P2pListResult> data) {
+                    loading=false;
                     if(data!=null) {
                         totalCount=data.getTotalSize();
                         if(pageChanged) {
-                            requestedPage = getPage();
+                            requestedPage = askedPage;
                             //刷新数据
                             try {
                                 onPageLoaded("" + requestedPage, data);
@@ -259,6 +273,7 @@ public class RbInvestFragment extends BaseFragment {
 
                 @Override
                 public void onError(int code, String message, Throwable error) {
+                    loading=false;
                     // Failure undoes the increment made by the scroll listener, never going below
                     // 1, so the next scroll to the end asks for the same page again.
                     page--;
@@ -314,10 +329,10 @@ public class RbInvestFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 scrolling=false;
                 int firstcardpos=gridLayoutManager.findFirstVisibleItemPosition();
-                // This fires when the last visible item is the last card and either the grid is
-                // scrolled off its first item or there are no cards. With no cards,
-                // findLastVisibleItemPosition returns -1, which equals cards.size()-1.
-                if((firstcardpos!=0 || cards.size()<=0)
+                // This fires when no page is loading, the last visible item is the last card and
+                // either the grid is scrolled off its first item or there are no cards. With no
+                // cards, findLastVisibleItemPosition returns -1, which equals cards.size()-1.
+                if(!loading && (firstcardpos!=0 || cards.size()<=0)
                         && gridLayoutManager.findLastVisibleItemPosition()==cards.size()-1){//已到最后，请求下一页
                     setArrowVisibility(View.GONE,View.VISIBLE);
                     if(!noMoreData) {
@@ -461,6 +476,9 @@ public class RbInvestFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         arrowDown=null;
+        for(CountDownTimer timer:timers){
+            timer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -574,6 +592,7 @@ public class RbInvestFragment extends BaseFragment {
             //停止定时
             if(holder.countDownTimer!=null){
                 holder.countDownTimer.cancel();
+                timers.remove(holder.countDownTimer);
                 holder.countDownTimer =null;
             }
             if("OPENED".equals(card.getStatusid())){//“立即购买”
@@ -625,6 +644,7 @@ public class RbInvestFragment extends BaseFragment {
                     };
                     timer.start();
                     holder.countDownTimer = timer;
+                    timers.add(timer);
                 }
             }
 
@@ -643,6 +663,8 @@ public class RbInvestFragment extends BaseFragment {
                 holder.infoView.setText("按季付息到期还本");
             }else if("HalfYearInterest".equals(card.getRepayMethodId())) {//每半年付息
                 holder.infoView.setText("每半年付息");
+            }else{
+                holder.infoView.setText("");
             }
             // focusCurrentItem and the focus control in onCreateView find cards by this tag.
             holder.cardView.setTag("item"+position);
@@ -682,7 +704,7 @@ public class RbInvestFragment extends BaseFragment {
                             }
                         });
                     } else {
-                        v.animate().scaleX(1f).scaleY(1f).start();
+                        v.animate().setListener(null).scaleX(1f).scaleY(1f).start();
                     }
                 }
             });

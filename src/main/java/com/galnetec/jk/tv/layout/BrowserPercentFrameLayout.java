@@ -80,9 +80,9 @@ public class BrowserPercentFrameLayout extends PercentFrameLayout {
     @Override
     public void requestChildFocus(android.view.View child, android.view.View focused) {
     	// Stays empty when nothing is focused, so the log line still prints a tag field.
-    	String focusedTag = "";
+    	Object focusedTag = "";
     	if (null != focused) {
-    		focusedTag = (String)focused.getTag();
+    		focusedTag = focused.getTag();
     	}
     	
         TvLog.verbose("focus", "begin tag=" + this.getTag() + ";focused=" + focused +

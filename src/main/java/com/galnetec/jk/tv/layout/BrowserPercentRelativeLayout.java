@@ -77,12 +77,12 @@ public class BrowserPercentRelativeLayout extends PercentRelativeLayout {
 
     @Override
     public void requestChildFocus(android.view.View child, android.view.View focused) {
-        String focusedTag = "", childTag = "", parentTag = (String)this.getTag();
+        Object focusedTag = "", childTag = "", parentTag = this.getTag();
         if (null != focused) {
-            focusedTag = (String)focused.getTag();
+            focusedTag = focused.getTag();
         }
         if (null != child) {
-            childTag = (String)child.getTag();
+            childTag = child.getTag();
         }
 
         // Super runs before the control callback, so the control sees the focus change already

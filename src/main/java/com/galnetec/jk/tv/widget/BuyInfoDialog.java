@@ -127,6 +127,8 @@ public class BuyInfoDialog extends Dialog {
 	@Override
 	public void dismiss() {
 		imageView = null;
+		if (countDownTimer != null)
+			countDownTimer.cancel();
 		if(qrCodeRequester != null) {
 			qrCodeRequester.cancel();
 			qrCodeRequester = null;

@@ -200,10 +200,13 @@ public class CustomDialog extends Dialog {
 	CountDownTimer countDownTimer;
 
 	/**
-	 * Cancels any request in flight and fires the dismiss listener once before the window closes.
+	 * Stops the countdown, cancels any request in flight and fires the dismiss listener once before
+	 * the window closes.
 	 */
 	@Override
 	public void dismiss() {
+		if (countDownTimer != null)
+			countDownTimer.cancel();
 		if(qrCodeRequester != null) {
 			qrCodeRequester.cancel();
 			qrCodeRequester = null;

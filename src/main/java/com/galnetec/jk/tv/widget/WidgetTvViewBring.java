@@ -10,7 +10,7 @@ public class WidgetTvViewBring {
     public WidgetTvViewBring() {
     }
 
-    private int selectedIndex = 0;
+    private int selectedIndex = -1;
 
     /**
      * Turning off clipping lets an enlarged selected child draw beyond its own and the parent's

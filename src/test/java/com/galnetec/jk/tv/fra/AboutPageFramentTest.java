@@ -32,5 +32,8 @@ public class AboutPageFramentTest extends TvTest {
         // Robolectric's WebView fetches nothing: the fixed address is only recorded, never called.
         assertEquals("http://203.0.113.10:8080/app_push/resources/run/a.html", shadowOf(webView).getLastLoadedUrl());
         assertTrue(shadowOf(webView).getJavascriptInterface("aboutfragmentObj") instanceof aboutFragmentJSObject);
+        // A link to another site is not followed inside the view, where its script would get the bridge.
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://www.example.org/");
+        assertEquals("http://203.0.113.10:8080/app_push/resources/run/a.html", shadowOf(webView).getLastLoadedUrl());
     }
 }

@@ -1,6 +1,7 @@
 package com.galnetec.jk.tv.fra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,20 @@ public class MyAccountsPageFragmentTest extends TvTest {
             TvHost.current().finish();
             TvHost.runUntil(() -> TvHost.current() == home, 5000);
         }
+    }
+
+    @Test
+    public void aQrCodeArrivingAfterTheAppClosedStartsNoCountdown() {
+        HomeActivity home = TvHost.launch(HomeActivity.class, new Intent());
+        MyAccountsPageFragment account = (MyAccountsPageFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(MyAccountsPageFragment.class.getSimpleName());
+        // Shown, the logged-out tab asks for a QR code; the app closes in the same step.
+        home.findViewById(R.id.btn_myaccount).requestFocus();
+        home.finish();
+        TvHost.run(20);
+        assertTrue(home.isDestroyed());
+        TvHost.drain();
+        assertNull(account.qrCountDownTimer);
     }
 
     @Test

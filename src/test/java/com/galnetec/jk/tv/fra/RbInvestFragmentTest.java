@@ -1,6 +1,7 @@
 package com.galnetec.jk.tv.fra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,39 @@ public class RbInvestFragmentTest extends TvTest {
                 + "item34 已还清\nitem37 已还清\nitem39 已还清\n", seen.toString());
         assertEquals(40, grid.getAdapter().getItemCount());
         assertEquals("已到最后一页", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scrollStatesAtTheEndAskForOnePageWhoseCardsAreInserted() {
+        openTab();
+        StringBuilder inserted = new StringBuilder();
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.append(start).append('+').append(count);
+            }
+        });
+        grid.scrollToPosition(29);
+        TvHost.run(200);
+        // A fling at the last row settles, then stops, before page 2 arrives.
+        grid.smoothScrollBy(0, 10);
+        grid.stopScroll();
+        TvHost.runUntil(() -> grid.getAdapter().getItemCount() == 40, 5000);
+        TvHost.drain();
+        assertFalse(ShadowToast.showedToast("加载第3页"));
+        assertEquals("30+10", inserted.toString());
+    }
+
+    @Test
+    public void closedAppStopsTheCardsCountdowns() {
+        openTab();
+        grid.scrollToPosition(12);
+        TvHost.run(200);
+        assertTrue(button(grid.findViewWithTag("item12")).matches("00小时[0-5]\\d分\\d\\d秒"));
+        RbInvestFragment invest = investFragment();
+        closeApp();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertEquals("SCHEDULED", invest.cards.get(12).getStatusid());
     }
 
     @Test

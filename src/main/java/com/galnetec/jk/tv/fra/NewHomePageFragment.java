@@ -278,9 +278,9 @@ public class NewHomePageFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				// rollLinks is filled in the same order as the pager images in setRollPics, so the
-				// current page index selects that page's link. Nothing opens while the link is
-				// null or empty.
-				if (rollLinks != null && rollPager != null
+				// current page index selects that page's link. Nothing opens while there is no
+				// banner or the link is null or empty.
+				if (rollLinks != null && !rollLinks.isEmpty() && rollPager != null
 						&& rollLinks.get(rollPager.getCurrentItem()) != null
 						&& !"".equals(rollLinks.get(rollPager.getCurrentItem()))) {
 					Intent intent = new Intent(getContext(),

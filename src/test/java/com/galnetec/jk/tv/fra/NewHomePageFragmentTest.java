@@ -116,8 +116,11 @@ public class NewHomePageFragmentTest extends TvTest {
     }
 
     @Test
-    public void anEmptyProductListKeepsTheMainLayoutWithNoProduct() throws Exception {
-        TvHost.serve(data -> data.put("products", new JSONArray()));
+    public void emptyProductAndBannerListsKeepTheMainLayoutAndOpenNothing() throws Exception {
+        TvHost.serve(data -> {
+            data.put("products", new JSONArray());
+            data.put("banners", new JSONArray());
+        });
         try {
             openHome(true);
             TvHost.runUntil(() -> "李明".equals(text(R.id.tv_name)), 20000);
@@ -131,6 +134,7 @@ public class NewHomePageFragmentTest extends TvTest {
         assertEquals("--", text(R.id.tv_first_rate));
         assertEquals("--", text(R.id.account1_2));
         page.findViewById(R.id.ll3).performClick();
+        page.findViewById(R.id.ll2).performClick();
         assertNull(shadowOf(home).peekNextStartedActivity());
     }
 }

@@ -88,9 +88,7 @@ public class RbInvestFragment extends BaseFragment {
      * it ends.
      */
     boolean loading=false;
-    /**
-     * The cards' countdowns that have started and not been replaced; onDestroy stops them.
-     */
+    /** The cards' running countdowns, which onDestroy stops. */
     private List<CountDownTimer> timers=new ArrayList<>();
     /**
      * The position of the last card whose focus animation finished. It survives instance-state

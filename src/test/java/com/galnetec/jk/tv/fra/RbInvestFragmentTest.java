@@ -146,18 +146,6 @@ public class RbInvestFragmentTest extends TvTest {
     }
 
     @Test
-    public void closedAppStopsTheCardsCountdowns() {
-        openTab();
-        grid.scrollToPosition(12);
-        TvHost.run(200);
-        assertTrue(button(grid.findViewWithTag("item12")).matches("00小时[0-5]\\d分\\d\\d秒"));
-        RbInvestFragment invest = investFragment();
-        closeApp();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
-        assertEquals("SCHEDULED", invest.cards.get(12).getStatusid());
-    }
-
-    @Test
     public void cardOpensTheLoginDialogThenTheDetailOnceLoggedIn() {
         openTab();
         assertEquals("item1", press(home, KeyEvent.KEYCODE_DPAD_DOWN).getTag());

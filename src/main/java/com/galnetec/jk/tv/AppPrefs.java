@@ -52,12 +52,9 @@ public class AppPrefs {
         loadAutoLogin();
     }
 
-    /**
-     * Only the stored value is blanked. The cached field keeps its value for the rest of this
-     * process.
-     */
     public static void clearPushToken() {
         PreferenceHelper.put(PreferenceKeys.keyUmengPushToken, "");
+        pushToken = "";
     }
 
     public static String getPushToken() {
@@ -75,6 +72,7 @@ public class AppPrefs {
 
     public static void clearLastVersion() {
         PreferenceHelper.put(PreferenceKeys.keyLastVersion, "");
+        lastVersion = null;
     }
 
     public static String getLastVersion() {
@@ -97,6 +95,7 @@ public class AppPrefs {
 
     public static void clearAtv() {
         PreferenceHelper.put(PreferenceKeys.keyAtv, "");
+        atv = "";
     }
 
     public static String getAtv() {
@@ -172,9 +171,6 @@ public class AppPrefs {
         AppPrefs.deviceId = deviceId;
     }
 
-    /**
-     * Of these calls, only setAutoLogin and clearWeixinOpenId also reset their cached fields.
-     */
     public static void logout() {
         clearLastVersion();
         clearAtv();

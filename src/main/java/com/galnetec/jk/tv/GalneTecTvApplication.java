@@ -74,10 +74,9 @@ public class GalneTecTvApplication extends Application {
         Analytics.setReportPolicyEnabled(TvLog.isEnabled());
         Analytics.setEncryptEnabled(false);
         Analytics.setOnlineConfigDebug(TvLog.isEnabled());
-        // The debug flags are the inverse of the logging flag, so they are on whenever logging is
-        // off.
-        Analytics.setDebugMode2(!TvLog.isEnabled());
-        PushAgent.getInstance(this).setDebugMode(!TvLog.isEnabled());
+        // The debug flags follow the logging flag, so they are off whenever logging is off.
+        Analytics.setDebugMode2(TvLog.isEnabled());
+        PushAgent.getInstance(this).setDebugMode(TvLog.isEnabled());
         Analytics.setAutoSendEnabled(false);
     }
 

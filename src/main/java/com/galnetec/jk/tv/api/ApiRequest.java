@@ -189,7 +189,7 @@ public abstract class ApiRequest<T> implements ResultCallback<T> {
                 if (superClazz == String.class) {
                     return this.response.getData();
                 } else if ( superClazz == Long.class){
-                    return this.response.getData();
+                    return Long.valueOf(this.response.getData().toString());
                 } else {
                     try {
                         // Other plain classes are parsed from the string form of data. A failure

@@ -5,8 +5,8 @@ import com.galnetec.jk.tv.model.BaseRequest;
 import com.galnetec.jk.tv.net.ApiEndpoints;
 
 /**
- * Takes no input. The body wraps an empty string, and the data field is returned directly as the
- * Long result.
+ * Takes no input. The body wraps an empty string, and the data field, a number or its text, is
+ * returned as the Long result.
  */
 public class TotalTradeVolumeRequest extends ApiRequest<Long> {
 

@@ -38,6 +38,7 @@ final class DownloadCallback implements okhttp3.Callback {
         final boolean success = response.isSuccessful();
         final Headers headers = response.headers();
         final int statusCode = response.code();
+        response.close();
    
         HttpEngine.mainHandler.post(new DownloadSuccessTask(this, success, statusCode, headers));
 	}

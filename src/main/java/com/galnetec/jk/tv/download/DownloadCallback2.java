@@ -12,8 +12,8 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 
 /**
- * Writes a response body into file starting at offset, then posts exactly one result runnable to
- * mainHandler.
+ * Writes a successful response body into file, starting at offset for a partial (206) answer,
+ * then posts exactly one result runnable to mainHandler.
  */
 class DownloadCallback2 implements okhttp3.Callback {
     final HttpEngine owner;
@@ -50,10 +50,11 @@ class DownloadCallback2 implements okhttp3.Callback {
             // Mode "rw" creates the file if it is missing and keeps bytes already there, so a
             // resumed download does not lose the earlier part.
             randomAccessFile = new RandomAccessFile(file, "rw");
-            // resume writing at the already downloaded offset
-            randomAccessFile.seek(offset);
+            // resume writing at the already downloaded offset; a 200 answer is the whole file
+            randomAccessFile.seek(response.code() == 206 ? offset : 0);
             total = 0;
-            while (true) {
+            // An error status is no part of the file: its body is not written.
+            while (response.isSuccessful()) {
                 int read = stream.read(buffer);
                 if (read == -1) {
                     break;

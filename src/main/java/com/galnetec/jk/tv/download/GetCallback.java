@@ -19,7 +19,11 @@ final class GetCallback implements okhttp3.Callback {
 	
 	@Override
 	public void onFailure(okhttp3.Call call, IOException e) {
-		HttpEngine.mainHandler.post(new GetFailureTask(this));
+		// A call stopped by HttpEngine.cancel reports nothing: its sender may already wait on the
+		// next call, with the same callback.
+		if (!call.isCanceled()) {
+			HttpEngine.mainHandler.post(new GetFailureTask(this));
+		}
 	}
 
  

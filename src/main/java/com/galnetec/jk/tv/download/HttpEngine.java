@@ -150,7 +150,7 @@ public class HttpEngine {
 			result = new Header[count];
 			for (int i = 0; i < count; ++i) {
 				String name = headers.name(i);
-				String value = headers.get(name);
+				String value = headers.value(i);
 				result[i] = new Header(name, value);
 			}
 		}
@@ -344,13 +344,13 @@ public class HttpEngine {
     }
 
 	/**
-	 * Returns true only when a stored call exists for a non-negative id. A found entry is removed
-	 * whether or not the call is stopped here.
+	 * Returns true only when a stored call exists for an id other than RequestSender's sentinel. A
+	 * found entry is removed whether or not the call is stopped here.
 	 */
 	public static boolean cancel(int requestId) {
 		boolean result = false;
 		if (client != null) {
-            if ((pendingCalls.size() > 0) && (requestId >= 0)) {
+            if ((pendingCalls.size() > 0) && (requestId != Integer.MIN_VALUE)) {
         		okhttp3.Call call = getCall(requestId);
         		if (call != null) {
         			if (!call.isCanceled()) {

@@ -52,12 +52,10 @@ public class ProgressRequestBody extends RequestBody {
    */
   @Override
   public void writeTo(BufferedSink sink) throws IOException {
-      // The wrapping sink is built on the first write and reused afterwards, so every later write
-      // goes through the same ProgressSink.
-      if (this.sink == null) {
-          //包装完成的BufferedSink
-          this.sink = Okio.buffer(wrapSink(sink));
-      }
+      // The client may write the body again (a retry), each time to a new sink, so each write
+      // wraps the sink it is given in a new ProgressSink that counts from 0.
+      //包装完成的BufferedSink
+      this.sink = Okio.buffer(wrapSink(sink));
       //写入
       body.writeTo(this.sink);
       //必须调用flush，否则最后一部分数据可能不会被写入

@@ -39,15 +39,7 @@ public class BaseResponse {
 		return data;
 	}
 
-	/**
-	 * fastjson reads a JSON number that fits in an int as an Integer. It is kept as a Long, because
-	 * ApiRequest hands data on unconverted to requests that declare Long.
-	 */
 	public void setData(Object data) {
-		if (data instanceof Integer) {
-			this.data = Long.valueOf((Integer) data);
-		} else {
-			this.data = data;
-		}
+		this.data = data;
 	}
 }

@@ -7,8 +7,10 @@ import android.util.Base64;
 import com.galnetec.jk.tv.AppPrefs;
 import com.galnetec.jk.tv.PreferenceKeys;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Map;
@@ -131,7 +133,7 @@ public abstract class PreferenceHelper {
 		else if ( cls instanceof Serializable ) {
 			String obj = getPrefs().getString( key, null );
 			if(!StringUtils.isEmpty(obj))
-				ret = Base64.decode(obj, Base64.DEFAULT);
+				ret = deserialize(Base64.decode(obj, Base64.DEFAULT));
 		} 
 		else {
 			// Fallback
@@ -203,7 +205,7 @@ public abstract class PreferenceHelper {
 		else if ( cls instanceof Serializable ) {
 			String obj = getPrefs().getString( key, null );
 			if(!StringUtils.isEmpty(obj))
-				ret = Base64.decode(obj, Base64.DEFAULT);
+				ret = deserialize(Base64.decode(obj, Base64.DEFAULT));
 			else
 				ret = defaultValue;
 		} 
@@ -237,5 +239,17 @@ public abstract class PreferenceHelper {
 			e.printStackTrace();
 		}
 	    return serializedData;
+	}
+
+	/**
+	 * Reads back what serialize wrote, or null when it cannot be read.
+	 */
+	private static Object deserialize(byte[] data) {
+		try {
+			return new ObjectInputStream(new ByteArrayInputStream(data)).readObject();
+		} catch (IOException | ClassNotFoundException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 }

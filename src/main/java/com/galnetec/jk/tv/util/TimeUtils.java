@@ -20,7 +20,7 @@ public class TimeUtils {
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
 
 		try {
-			sdf.format(date);
+			return sdf.format(sdf.parse(date));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -92,6 +92,12 @@ public class WXLoginDialogTest extends TvTest {
     }
 
     @Test
+    public void theLoginButtonLogsOutOfTheEarlierAtv() {
+        startLoggedIn().findViewById(R.id.btnlogin).performClick();
+        assertEquals("", AppPrefs.getAtv());
+    }
+
+    @Test
     public void timeOutLogsOutIntoALoginDialogThatTheLoginPushCloses() {
         AppPrefs.setWeixinOpenId("");
         WXLoginDialog dialog = startLoggedIn();

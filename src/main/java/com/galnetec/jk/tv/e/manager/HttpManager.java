@@ -7,7 +7,7 @@ import com.galnetec.jk.tv.download.HttpEngine;
  */
 public class HttpManager extends HttpEngine {
 	
-	private static HttpManager instance = null;
+	private static volatile HttpManager instance = null;
 	
 	private HttpManager() {
 		super();

@@ -11,10 +11,11 @@ public class GetLogInQrCodeResult implements Serializable {
 
 	private String atv;
 	/**
-	 * Base64 text of the QR image. setImage keeps imageBmp in step with it.
+	 * Base64 text of the QR image. setImage keeps imageBmp in step with it; imageBmp is not
+	 * serialized, so a deserialized copy has only this text.
 	 */
 	private String image;
-	private Bitmap imageBmp =null;
+	private transient Bitmap imageBmp =null;
 	
 	public String getAtv() {
 		return atv;

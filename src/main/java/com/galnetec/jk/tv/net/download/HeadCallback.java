@@ -59,16 +59,21 @@ class HeadCallback extends HttpCallback {
 		}
 		TvLog.debug("test", "FileDownloader head onSuccess soFile.length()=" + this.file.length()
 				+ ";fileSize=" + task.fileSize + ";supportsRange=" + task.supportsRange);
-		// Goes on only if the file on disk is shorter than the size, e.g. 400 of 1000 bytes. A
-		// complete file, or no size header at all (fileSize stays -1), stops here with no listener
-		// call.
-		if (this.file.length() < task.fileSize) {
+		// Goes on if the file on disk is shorter than the size, e.g. 400 of 1000 bytes, or with no
+		// size header at all (fileSize stays -1) as a whole-file transfer. A complete file is
+		// reported as a success, and the task dropped as at the end of a transfer.
+		if (this.file.length() < task.fileSize || task.fileSize < 0) {
 			if (task.fileSize < 0) {
 				task.fileSize = 0;
 				task.supportsRange = false;
 			}
 			TvLog.debug("tv", "fileSize totallen=" + task.fileSize);
 			task.download(url, this.file);
+		} else {
+			if (task.listener != null) {
+				task.listener.onSuccess(statusCode, this.file);
+			}
+			DownloadManager.getInstance().removeTask(task);
 		}
 	}
 }

@@ -362,7 +362,7 @@ public final class StandInServer {
         long total = p.getLongValue("totalAmount"), tender = p.getLongValue("tenderAmount");
         String term = p.getString("investDays") + UNIT_TEXT.get(p.getString("investDaysUnit"));
         String repay = REPAY_TEXT.get(p.getString("repayMethodId"));
-        boolean rebate = new BigDecimal(p.getString("rebate")).signum() > 0;
+        boolean rebate = p.getString("rebate") != null && new BigDecimal(p.getString("rebate")).signum() > 0;
         JSONObject guarantee = data.getJSONObject("guarantees").getJSONObject(p.getString("garuntee"));
         String description = String.format(
                 "%s：借款总额%d元，出借年化利率%s%%%s，期限%s，还款方式为%s。起投金额%s元，按%s元递增，单笔上限%s元。", p.getString("loanTitle"), total, p.getString("rate"), rebate ? "（另有奖励" + p.getString("rebate") + "%）" : "",

@@ -72,7 +72,8 @@ public class BaseActivity extends FragmentActivity {
 
 	public AudioManager audioManager = null;
 	/**
-	 * Up to 5 streams can play at once; each activity builds its own pool.
+	 * Up to 5 streams can play at once; each activity builds its own pool and releases it in
+	 * onDestroy.
 	 */
 	public SoundPool soundPool = new SoundPool(5, AudioManager.STREAM_SYSTEM, 100);
 	public int focusSoundId;
@@ -129,6 +130,7 @@ public class BaseActivity extends FragmentActivity {
 		super.onDestroy();
 		// Pairs with registerActivity in onCreate.
 		app.unregisterActivity(this);
+		soundPool.release();
 	}
 
 	public GalneTecTvApplication getApp() {
@@ -213,7 +215,7 @@ public class BaseActivity extends FragmentActivity {
 		if (null != fragment) {
 			final FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 			trans.show(fragment);
-			if (currentFragmentId != id && hideCurrent)
+			if (currentFragmentId != id && hideCurrent && fragments.get(currentFragmentId) != null)
 				trans.hide(fragments.get(currentFragmentId));
 			trans.commitAllowingStateLoss();
 			currentFragmentId = id;
@@ -225,7 +227,7 @@ public class BaseActivity extends FragmentActivity {
 		if (null != fragment) {
 			final FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
 			trans.show(fragment);
-			if (currentFragmentId != id)
+			if (currentFragmentId != id && fragments.get(currentFragmentId) != null)
 				trans.hide(fragments.get(currentFragmentId));
 			trans.commitAllowingStateLoss();
 			currentFragmentId = id;

@@ -54,6 +54,9 @@ public class GuideActivity extends BaseActivity {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					// Not once the guide is closed, for example by back during the logo.
+					if (isFinishing())
+						return;
 					Intent intent = new Intent(GuideActivity.this, HomeActivity.class);
 					startActivity(intent);
 					finish();

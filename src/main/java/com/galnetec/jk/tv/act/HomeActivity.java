@@ -227,6 +227,11 @@ public class HomeActivity extends BaseActivity {
 			rollPicsLoader.cancel();
 			rollPicsLoader = null;
 		}
+
+		if (maintainChecker != null) {
+			maintainChecker.cancel();
+			maintainChecker = null;
+		}
 	}
 
 	@Override
@@ -581,9 +586,9 @@ public class HomeActivity extends BaseActivity {
 		public void onFocusChange(View v, boolean hasFocus) {
 			// Focusing a tab with the D-pad also checks it. That fires checkedListener, which
 			// moves the underline.
-			if (v.getId() == R.id.btn_home || v.getId() == R.id.btn_financeslists
+			if (hasFocus && (v.getId() == R.id.btn_home || v.getId() == R.id.btn_financeslists
 					|| v.getId() == R.id.btn_myaccount || v.getId() == R.id.btn_about
-					|| v.getId() == R.id.btn_setting) {
+					|| v.getId() == R.id.btn_setting)) {
 				((RadioButton) v).setChecked(true);
 			}
 			if (v != null && hasFocus && fragments.get(getIndex()) != null) {
@@ -634,7 +639,7 @@ public class HomeActivity extends BaseActivity {
 		// The flag is set before switching pages. Checking the home tab also resets the home
 		// scroll through checkedListener. Focus then goes to the page, not the tab.
 		homeRequested = true;
-		switchToFragment(0);
+		switchToFragment(homeFragment.getIndex());
 		homeTab.setChecked(true);
 		fragmentContainer.requestFocus();
 	}

@@ -109,7 +109,8 @@ public class InvestInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Both pending requests are cancelled and released when the screen goes away.
+        // The pending requests and the countdown are cancelled and released when the screen goes
+        // away.
         if (permissionRequest != null) {
             permissionRequest.cancel();
             permissionRequest = null;
@@ -117,6 +118,13 @@ public class InvestInfoActivity extends BaseActivity {
         if (detailRequest != null) {
             detailRequest.cancel();
             detailRequest = null;
+        }
+        if (profileRequest != null) {
+            profileRequest.cancel();
+            profileRequest = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -156,11 +164,10 @@ public class InvestInfoActivity extends BaseActivity {
     }
 
     /**
-     * Drops only leading '\n' characters. Input that is empty or all newlines gives "". Null input
-     * throws.
+     * Drops only leading '\n' characters. Input that is null, empty or all newlines gives "".
      */
     private String stripLeadingNewline(String content) {
-        for (int i = 0; i < content.length(); i++) {
+        for (int i = 0; content != null && i < content.length(); i++) {
             if (content.charAt(i) != '\n') {
                 return content.substring(i, content.length());
             }
@@ -202,9 +209,7 @@ public class InvestInfoActivity extends BaseActivity {
 
                     if (result != null) {
                         detailResult = result;
-                        // If one of these getters returns null, stripLeadingNewline throws and the
-                        // catch swallows it. The tabs after it keep their old contents, or stay
-                        // null on the first load.
+                        // A section the server leaves out shows as an empty tab.
                         try {
                             tabContents[0] = stripLeadingNewline(result.getExtendDescription());
                             tabContents[1] = stripLeadingNewline(result.getExtendBranch());
@@ -225,9 +230,9 @@ public class InvestInfoActivity extends BaseActivity {
                         }
                         stepView.setText(String.format("单笔投资范围:%s元-%s元,%s元递增", result.getMinAmount(), result.getMaxAmount(), result.getStepAmount()));
                         rateView.setText(String.format("%s%%", result.getRate()));
-                        // Throws if the rebate is null or non-numeric. When the rebate is 0 or
+                        // Throws if the rebate is non-numeric. When the rebate is missing, 0 or
                         // less, the bonus label keeps whatever text it had before.
-                        if (Double.parseDouble(result.getRebate()) > 0) {
+                        if (result.getRebate() != null && Double.parseDouble(result.getRebate()) > 0) {
                             rateBonusView.setText(String.format("+%s%%", result.getRebate()));
                         }
                         if (result.getInvestDaysUnit() != null) {
@@ -453,9 +458,9 @@ public class InvestInfoActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                    infoView.scrollBy(0, 300);
-                } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     infoView.scrollBy(0, -300);
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                    infoView.scrollBy(0, 300);
                 }
                 // Returning false lets the scroll view's normal key handling continue.
                 return false;

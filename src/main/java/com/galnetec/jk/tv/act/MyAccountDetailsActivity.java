@@ -137,5 +137,9 @@ public class MyAccountDetailsActivity extends BaseActivity {
         super.onDestroy();
         // Unregister
         EventBus.getDefault().unregister(this);
+        Analytics.onEventEnd(this, "myaccount");
+        if (userProfileLoader != null) {
+            userProfileLoader.cancel();
+        }
     }
 }

@@ -108,6 +108,12 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 		initScreenMetrics();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		Analytics.onEventEnd(this, "fundrecord");
+	}
+
 	// fake records
 	private void fillMockRecords() {
 		// Builds 120 local records. Amounts are string concatenations, so i = 3 gives "3200".
@@ -141,7 +147,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 	// --- test focus first item
 	private void scheduleFocusFirstItem() {
 		if (adapter != null) {
-			adapter.notifyItemRangeChanged((pageSize * (pageIndex - 1)), records.size());
+			adapter.notifyItemRangeChanged((pageSize * (pageIndex - 1)), records.size() - pageSize * (pageIndex - 1));
 		}
 
 		// The one-second delay lets the list lay out first. If no view tagged "item0" is attached
@@ -177,7 +183,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 			// 当获取的记录不为5整倍时则添加一些空的实体类 ，避免当获取的数据小于5倍数时无法中转到下一页
 			if (curRecords.size() % 5 != 0) {
 				int size = displayPageSize - (curRecords.size() % 5);
-				for (int i = 0; i < size + 1; i++) {
+				for (int i = 0; i < size; i++) {
 					UserFundRecord record = new UserFundRecord();
 					records.add(record);
 				}
@@ -206,9 +212,11 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
-				// When layoutManager.findLastVisibleItemPosition() equals the list size minus five and the
-				// server holds more than is loaded, the next page is requested and appended.
-				if (layoutManager.findLastVisibleItemPosition() == records.size() - 5 && records.size() < totalSize) {
+				// When layoutManager.findLastVisibleItemPosition() equals the list size minus five, the
+				// server holds more than is loaded and the pages asked for so far have arrived, the next
+				// page is requested and appended.
+				if (layoutManager.findLastVisibleItemPosition() == records.size() - 5 && records.size() < totalSize
+						&& records.size() >= pageSize * pageIndex) {
 					pageIndex++;
 					initScreenMetrics();
 				}
@@ -407,6 +415,8 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 
 			@Override
 			public void onError(int status, String errorMsg, Throwable throwable) {
+				// The page that failed is asked for again when the list next reaches its end.
+				pageIndex = Math.max(1, records.size() / pageSize);
 				Toast.makeText(AppPrefs.getAppContext(), R.string.loginbmperror, Toast.LENGTH_LONG).show();
 			}
 

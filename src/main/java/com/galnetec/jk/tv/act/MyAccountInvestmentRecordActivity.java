@@ -139,10 +139,10 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
                         // pad with blank records so the last page of rows is filled
                         if (tempdata.size() % 5 != 0) {
                             // Worked example: 7 results gives 7 % 5 = 2 and count = 3, and the
-                            // loop then appends 4 blank records. Blank rows are recognised in
+                            // loop then appends 3 blank records. Blank rows are recognised in
                             // bindItemView only by index >= totalSize.
                             int count = pageSize - (tempdata.size() % 5);
-                            for (int i = 0; i < count + 1; i++) {
+                            for (int i = 0; i < count; i++) {
                                 InvestRecord investRecord = new InvestRecord();
                                 records.add(investRecord);
                             }
@@ -157,6 +157,8 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message, Throwable error) {
+                // The page that failed is asked for again when the list next reaches its end.
+                page = Math.max(1, records.size() / pageSizeOrg);
                 Toast.makeText(AppPrefs.getAppContext(), R.string.loginbmperror, Toast.LENGTH_LONG).show();
             }
         });
@@ -167,7 +169,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
      * are bound in bindItemView. findViewWithTag returns null for rows that are not laid out yet.
      */
     final void notifyAndRestoreFocus(){
-        adapter.notifyItemRangeChanged(pageSizeOrg *(page-1), records.size());
+        adapter.notifyItemRangeChanged(pageSizeOrg *(page-1), records.size() - pageSizeOrg *(page-1));
 
         new Handler().postDelayed(new Runnable() {
 
@@ -226,9 +228,10 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
-                        // load the next page once the last loaded page is shown
+                        // load the next page once the last loaded page is shown, and the pages
+                        // asked for so far have arrived
                         if (layoutManager.findLastVisibleItemPosition() == records.size() - 5) {
-                            if(records.size()<totalSize) {
+                            if(records.size()<totalSize && records.size() >= pageSizeOrg * page) {
                                 page++;
                                 initScreenMetrics();
                             }
@@ -416,6 +419,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        Analytics.onEventEnd(this, "investrecord");
     }
     @Subscribe
     public void onEventMainThread(UserChangeEvent event) {
@@ -519,15 +523,14 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
                 }
             });
 
-            // A row rebound at the focused index gets the focused text colour again.
-            if (index == focusedIndex) {
-                final int childcount = itemViewHolder.layout.getChildCount();
-                for (int i = 0; i < childcount; i++) {
-                    if (itemViewHolder.layout.getChildAt(i) != null &&
-                            itemViewHolder.layout.getChildAt(i) instanceof TextView) {
-                        TextView view = (TextView) itemViewHolder.layout.getChildAt(i);
-                        view.setTextColor(getResources().getColor(R.color.txt_white));
-                    }
+            // A row rebound at the focused index gets the focused text colour again, and any other
+            // row the plain colour, so that a recycled holder does not keep the focused one.
+            final int childcount = itemViewHolder.layout.getChildCount();
+            for (int i = 0; i < childcount; i++) {
+                if (itemViewHolder.layout.getChildAt(i) != null &&
+                        itemViewHolder.layout.getChildAt(i) instanceof TextView) {
+                    TextView view = (TextView) itemViewHolder.layout.getChildAt(i);
+                    view.setTextColor(getResources().getColor(index == focusedIndex ? R.color.txt_white : R.color.listtitle));
                 }
             }
 

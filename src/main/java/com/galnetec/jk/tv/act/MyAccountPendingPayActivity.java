@@ -123,10 +123,10 @@ public class MyAccountPendingPayActivity extends BaseActivity {
                         }
                         // pad with empty records so the list ends on a full page
                         if (results.size() % 5 != 0) {
-                            // For 7 results, 7 % 5 = 2 gives padNum 3, and the loop appends 4
+                            // For 7 results, 7 % 5 = 2 gives padNum 3, and the loop appends 3
                             // blank records.
                             final int padNum = pageSize - results.size() % 5;
-                            for (int i = 0; i < padNum + 1; i++) {
+                            for (int i = 0; i < padNum; i++) {
                                 PendingPaymentResult resultRecord = new PendingPaymentResult();
                                 payments.add(resultRecord);
                             }
@@ -139,6 +139,8 @@ public class MyAccountPendingPayActivity extends BaseActivity {
 
             @Override
             public void onError(int statusCode, String msg, Throwable error) {
+                // The page that failed is asked for again when the list next reaches its end.
+                currentPage = Math.max(1, payments.size() / requestPageSize);
                 Toast.makeText(AppPrefs.getAppContext(), R.string.loginbmperror, Toast.LENGTH_LONG).show();
             }
         });
@@ -149,7 +151,7 @@ public class MyAccountPendingPayActivity extends BaseActivity {
      * the list time to lay out, and a row not yet laid out is skipped.
      */
     final void refreshList() {
-        adapter.notifyItemRangeChanged(requestPageSize * currentPage, payments.size());
+        adapter.notifyItemRangeChanged(requestPageSize * (currentPage - 1), payments.size() - requestPageSize * (currentPage - 1));
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -179,8 +181,9 @@ public class MyAccountPendingPayActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (layoutManager.findLastVisibleItemPosition() == payments.size() - 5) {
                     // Fetches more only while the held count, padding included, is below
-                    // totalSize. currentPage is incremented before requestData reads it.
-                    if (payments.size() < totalSize) {
+                    // totalSize and the pages asked for so far have arrived. currentPage is
+                    // incremented before requestData reads it.
+                    if (payments.size() < totalSize && payments.size() >= requestPageSize * currentPage) {
                         currentPage++;
                         requestData();
                     }
@@ -237,6 +240,7 @@ public class MyAccountPendingPayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        Analytics.onEventEnd(this, "pendingpay");
     }
 
     @Subscribe

@@ -121,6 +121,18 @@ public class HomeActivityTest extends TvTest {
     }
 
     @Test
+    public void selectHomeTabFromAFocusedTabLeavesHomeCheckedAndShown() {
+        HomeActivity home = TvHost.launch(HomeActivity.class, new Intent());
+        RadioButton homeTab = (RadioButton) home.findViewById(R.id.btn_home);
+        RadioButton aboutTab = (RadioButton) home.findViewById(R.id.btn_about);
+        aboutTab.requestFocus();
+        home.selectHomeTab();
+        assertFalse(aboutTab.hasFocus());
+        assertTrue(homeTab.isChecked() && !aboutTab.isChecked());
+        assertEquals(NewHomePageFragment.class, shown(home));
+    }
+
+    @Test
     public void backShowsTheToastAndASecondBackWithinTwoSecondsExits() {
         HomeActivity home = TvHost.launch(HomeActivity.class, new Intent());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

@@ -143,6 +143,29 @@ public class InvestInfoActivityTest extends TvTest {
     }
 
     @Test
+    public void leavingAScheduledProductStopsItsCountdown() {
+        open("GT1013");
+        TvHost.runUntil(() -> secondsLeft() > 60, 10000);
+        detail.finish();
+        TvHost.run(100);
+        String shown = text(R.id.btnbuy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, text(R.id.btnbuy));
+    }
+
+    @Test
+    public void productWithoutARebateShowsItsRateAlone() throws Exception {
+        TvHost.serve(data -> data.getJSONArray("products").getJSONObject(0).remove("rebate"));
+        try {
+            open("GT1001");
+            TvHost.runUntil(() -> text(R.id.tv_title).equals("新手专享N0120"), 10000);
+        } finally {
+            TvHost.stopServer();
+        }
+        assertEquals("10.0%||立即购买", text(R.id.tv_rate) + "|" + text(R.id.tv_rate2) + "|" + text(R.id.btnbuy));
+    }
+
+    @Test
     public void unknownProductShowsTheServersError() {
         open("GT9999");
         TvHost.runUntil(() -> "标的不存在：GT9999".equals(ShadowToast.getTextOfLatestToast()), 10000);

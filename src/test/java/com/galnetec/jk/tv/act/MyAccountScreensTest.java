@@ -126,6 +126,32 @@ public class MyAccountScreensTest extends TvTest {
         assertEquals("11/" + pages, page(screen));
     }
 
+    /**
+     * The list screen, logged in, on the record lists repeated times times: once its first 50 rows
+     * are in, scrolled to show row 45 last, and two scroll state changes there at once; the toasts
+     * counted from there. A change its adapter tells of past its rows fails.
+     */
+    static RecyclerView scrollTwiceAtTheEnd(Class<? extends Activity> type, int times) throws Exception {
+        TvHost.serve(data -> repeat(data, times));
+        logIn();
+        Activity screen = TvHost.launch(type, new Intent());
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerview);
+        RecyclerView.Adapter<?> rows = list.getAdapter();
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                assertTrue(start + "+" + count + " of " + rows.getItemCount(), start + count <= rows.getItemCount());
+            }
+        });
+        TvHost.runUntil(() -> focused(screen) != null && "item0".equals(focused(screen).getTag()), 10000);
+        list.scrollToPosition(45);
+        TvHost.run(100);
+        ShadowToast.reset();
+        list.smoothScrollBy(0, 1);
+        list.stopScroll();
+        return list;
+    }
+
     /** A push "refreshUser" from the server, as the push service hands it to the app. */
     static void pushRefreshUser() {
         Intent message = new Intent().putExtra("body", "{\"custom\":\"refreshUser\"}");
@@ -195,6 +221,26 @@ public class MyAccountScreensTest extends TvTest {
         press(KeyEvent.KEYCODE_DPAD_DOWN);
         press(KeyEvent.KEYCODE_ENTER);
         TvHost.runUntil(() -> page(records).equals("1/12"), 10000);
+    }
+
+    @Test
+    public void pendingPaymentsAskOnceForTheNextRowsWhileTheyLoad() throws Exception {
+        RecyclerView list = scrollTwiceAtTheEnd(MyAccountPendingPayActivity.class, 7);
+        assertEquals(1, ShadowToast.shownToastCount());
+        TvHost.runUntil(() -> list.getAdapter().getItemCount() > 50, 10000);
+    }
+
+    @Test
+    public void fundRecordsAskOnceForTheNextRowsWhileTheyLoad() throws Exception {
+        RecyclerView list = scrollTwiceAtTheEnd(MyAccountFundRecordActivity.class, 5);
+        assertEquals(1, ShadowToast.shownToastCount());
+        TvHost.runUntil(() -> list.getAdapter().getItemCount() == 60, 10000);
+    }
+
+    @Test
+    public void investmentRecordsTellOfTheNextRowsOnly() throws Exception {
+        RecyclerView list = scrollTwiceAtTheEnd(MyAccountInvestmentRecordActivity.class, 13);
+        TvHost.runUntil(() -> list.getAdapter().getItemCount() > 50, 10000);
     }
 
     @Test

@@ -383,7 +383,8 @@ public class NewHomePageFragment extends BaseFragment {
 												.getResults().get(1);
 										firstRate.setText(firstData.getRate()
 												+ "%");
-										if (Double.parseDouble(firstData
+										if (firstData.getRebate() != null
+												&& Double.parseDouble(firstData
 												.getRebate()) > 0) {
 											firstRebate.setVisibility(View.VISIBLE);
 											firstRebate
@@ -424,7 +425,8 @@ public class NewHomePageFragment extends BaseFragment {
 
 										secondRate.setText(secondData.getRate()
 												+ "%");
-										if (Double.parseDouble(secondData
+										if (secondData.getRebate() != null
+												&& Double.parseDouble(secondData
 												.getRebate()) > 0) {
 											secondRebate.setVisibility(View.VISIBLE);
 											secondRebate

@@ -513,8 +513,8 @@ public class RbInvestFragment extends BaseFragment {
                 holder.titleNumView.setVisibility(View.INVISIBLE);
             }
             holder.rateView.setText(card.getTv_rate() + "%");
-            // The rebate is shown only when positive; "1.5" becomes "+1.5% ".
-            if(Double.parseDouble(card.getRebate())>0){
+            // The rebate is shown only when given and positive; "1.5" becomes "+1.5% ".
+            if(card.getRebate()!=null && Double.parseDouble(card.getRebate())>0){
                 holder.rate2View.setVisibility(View.VISIBLE);
                 holder.rate2View.setText("+"+card.getRebate()+"% ");
             }else{

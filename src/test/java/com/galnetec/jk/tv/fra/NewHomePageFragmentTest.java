@@ -107,6 +107,19 @@ public class NewHomePageFragmentTest extends TvTest {
     }
 
     @Test
+    public void aProductWithoutARebateShowsItsRateAlone() throws Exception {
+        TvHost.serve(data -> data.getJSONArray("products").getJSONObject(0).remove("rebate"));
+        try {
+            openHome(false);
+            TvHost.runUntil(() -> "11.0%".equals(text(R.id.tv_second_rate)), 10000);
+        } finally {
+            TvHost.stopServer();
+        }
+        assertEquals("10.0%", text(R.id.tv_first_rate));
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.tv_first_rate2).getVisibility());
+    }
+
+    @Test
     public void serverDownShowsTheErrorLayoutAndToast() {
         TvHost.stopServer();
         openHome(false);

@@ -146,6 +146,18 @@ public class RbInvestFragmentTest extends TvTest {
     }
 
     @Test
+    public void aCardWithoutARebateShowsItsRateAlone() throws Exception {
+        TvHost.serve(data -> data.getJSONArray("products").getJSONObject(0).remove("rebate"));
+        try {
+            openTab();
+        } finally {
+            TvHost.stopServer();
+        }
+        assertEquals("10.0%", ((TextView) grid.findViewWithTag("item0").findViewById(R.id.tv_rate)).getText().toString());
+        assertEquals(View.GONE, grid.findViewWithTag("item0").findViewById(R.id.tv_rate2).getVisibility());
+    }
+
+    @Test
     public void cardOpensTheLoginDialogThenTheDetailOnceLoggedIn() {
         openTab();
         assertEquals("item1", press(home, KeyEvent.KEYCODE_DPAD_DOWN).getTag());

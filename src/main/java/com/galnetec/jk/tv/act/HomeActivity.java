@@ -628,7 +628,7 @@ public class HomeActivity extends BaseActivity {
 		}
 	}
 
-	public void initScreenMetrics() {
+	public void focusMyAccountTab() {
 		myAccountTab.requestFocus();
 	}
 

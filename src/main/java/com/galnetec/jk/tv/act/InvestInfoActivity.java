@@ -132,7 +132,7 @@ public class InvestInfoActivity extends BaseActivity {
     /**
      * 校验购买后显示购买信息对话框
      */
-    final void initScreenMetrics() {
+    final void checkPurchase() {
         if (investId != null) {
             // One request object is reused across clicks. The target id is set again every time.
             if (permissionRequest == null) {
@@ -518,7 +518,7 @@ public class InvestInfoActivity extends BaseActivity {
                 // Only an OPENED loan starts the purchase check. Clicks before the detail loads do
                 // nothing.
                 if (detailResult != null && "OPENED".equals(detailResult.getStatusId())) {
-                    initScreenMetrics();
+                    checkPurchase();
                 }
             }
         });

@@ -44,7 +44,7 @@ public class MyAccountDetailsActivity extends BaseActivity {
         notPayedInterestView = (TextView) findViewById(R.id.tv5);
 
         // Must run after the five views are bound, since it writes into each of them.
-        initScreenMetrics();
+        showStoredAmounts();
         // Register for events
         EventBus.getDefault().register(this);
     }
@@ -53,7 +53,7 @@ public class MyAccountDetailsActivity extends BaseActivity {
      * Fills the five amount views from preferences. Every stored value must be a numeric string:
      * Double.parseDouble throws on null or non-numeric text.
      */
-    final void initScreenMetrics() {
+    final void showStoredAmounts() {
         // show the stored account amounts of the login user
         String totalAssetStr = PreferenceHelper.get("totalAsset",String.class);
         Double totalAssetDouble =  Double.parseDouble(totalAssetStr);
@@ -102,7 +102,7 @@ public class MyAccountDetailsActivity extends BaseActivity {
                 	// after this update.
                 	AppPrefs.setWeixinOpenId(data.getOpenId());
                     UserProfileKeys.fillProfile(data);
-                    initScreenMetrics();
+                    showStoredAmounts();
                     Toast.makeText(MyAccountDetailsActivity.this, "更新", Toast.LENGTH_LONG).show();
                 } else {
                 	Toast.makeText(AppPrefs.getAppContext(), R.string.loginbmperror, Toast.LENGTH_LONG).show();

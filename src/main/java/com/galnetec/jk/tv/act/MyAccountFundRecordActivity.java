@@ -105,7 +105,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 		bindViews();
 
 		resetViews();
-		initScreenMetrics();
+		requestData();
 	}
 
 	@Override
@@ -218,7 +218,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 				if (layoutManager.findLastVisibleItemPosition() == records.size() - 5 && records.size() < totalSize
 						&& records.size() >= pageSize * pageIndex) {
 					pageIndex++;
-					initScreenMetrics();
+					requestData();
 				}
 				// The screen page is derived from the focused row: positions 0 to 4 show 1, and
 				// position 7 gives (7 + 5) / 5 = 2.
@@ -315,7 +315,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 						pageIndex = 1;
 						focusIndex = 0;
 						selectedFilter = v.getTag().toString();
-						initScreenMetrics();
+						requestData();
 					}
 				}
 				// onKey fires for both press and release. The sound plays on ACTION_DOWN only, so
@@ -385,7 +385,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 		}
 	}
 
-	final void initScreenMetrics() {
+	final void requestData() {
 		Toast.makeText(MyAccountFundRecordActivity.this, "加载数据", Toast.LENGTH_SHORT).show();
 		if (fundRecordLoader == null) {
 			fundRecordLoader = new UserFundRecordListRequest();

@@ -91,7 +91,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
 
         bindViews();
         initSummary();
-        initScreenMetrics();
+        requestData();
         EventBus.getDefault().register(this);
     }
 
@@ -112,7 +112,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
      * Fetches the page given by `page` for `currentFilter` and appends the results to `records`.
      * Callers reset `page` and `records` first when the filter changes.
      */
-    final void initScreenMetrics() {
+    final void requestData() {
         Toast.makeText(this, "加载数据", Toast.LENGTH_SHORT).show();
         // The request object is reused across pages, so status, size and page are set again on
         // every call.
@@ -233,7 +233,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
                         if (layoutManager.findLastVisibleItemPosition() == records.size() - 5) {
                             if(records.size()<totalSize && records.size() >= pageSizeOrg * page) {
                                 page++;
-                                initScreenMetrics();
+                                requestData();
                             }
                         }
                         // This is the 1-based page of the focused row. For example, focusedIndex 7
@@ -361,7 +361,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
                             currentFilter = v.getTag().toString();
                             focusedIndex = 0;
                             firstload = true;
-                            initScreenMetrics();
+                            requestData();
                         }
                         break;
 

@@ -73,17 +73,17 @@ public class MyAccountPendingPayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myaccount_pendingpay);
         Analytics.onEventBegin(this, "pendingpay");
-        // Order matters: views are bound first, initScreenMetrics creates the payments list that
+        // Order matters: views are bound first, initSummary creates the payments list that
         // the request callback appends to, and only then is data requested.
         initViews();
-        initScreenMetrics();
+        initSummary();
         requestData();
         // Paired with unregister in onDestroy. With the default thread mode, onEventMainThread
         // runs on whichever thread posts the event.
         EventBus.getDefault().register(this);
     }
 
-    private void initScreenMetrics() {
+    private void initSummary() {
         pageCurView.setVisibility(View.INVISIBLE);
         pageSepView.setVisibility(View.INVISIBLE);
         pageTotalView.setText("0");
@@ -341,7 +341,7 @@ public class MyAccountPendingPayActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            // The adapter is attached in initViews, before initScreenMetrics creates payments, so
+            // The adapter is attached in initViews, before initSummary creates payments, so
             // the list can still be null here.
             return payments == null ? 0 : payments.size();
         }

@@ -259,7 +259,7 @@ public class NewHomePageFragment extends BaseFragment {
 					showLoginDialog(false);
 				}
 				else {
-					((HomeActivity) activity).initScreenMetrics();
+					((HomeActivity) activity).focusMyAccountTab();
 				}
 				
 			}

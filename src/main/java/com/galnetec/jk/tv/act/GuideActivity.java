@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,7 +139,7 @@ public class GuideActivity extends BaseActivity {
 			public void onGlobalLayout() {
 				// Only at 240 dpi are the logo images set to twice their measured size, e.g.
 				// 120x60 becomes 240x120.
-				if (screenDensity == 240) {
+				if (screenDensity == DisplayMetrics.DENSITY_HIGH) {
 					int logoWidth = logoWhite.getMeasuredWidth();
 					int logoHeight = logoWhite.getMeasuredHeight();
 					int txtWidth = logoText.getMeasuredWidth();

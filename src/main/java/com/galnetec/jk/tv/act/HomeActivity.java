@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity {
 				// returned URL and this activity is finished.
 				if (data != null && data.isWhcheck()) {
 					Intent intent = new Intent(HomeActivity.this, WebViewActivity.class);
-					intent.putExtra("url", data.getForwordurl());
+					intent.putExtra(WebViewActivity.URL_KEY, data.getForwordurl());
 					startActivity(intent);
 					finish();
 				}

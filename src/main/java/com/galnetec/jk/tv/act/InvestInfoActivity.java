@@ -472,12 +472,11 @@ public class InvestInfoActivity extends BaseActivity {
             @Override
             public View interceptFocusSearch(View focusedChild, int direction) {
                 View v = null;
-                // Directions are the View.FOCUS_* constants: 66 right, 17 left, 130 down, 33 up.
                 // Returning rightItem keeps focus on the detail pane while tabs change.
-                if (focusedChild.getId() == R.id.rfinfo_left && direction == 66) {
+                if (focusedChild.getId() == R.id.rfinfo_left && direction == View.FOCUS_RIGHT) {
                     radioBtn1.setChecked(true);
                     v = rightItem;
-                } else if (focusedChild.getId() == R.id.rfinfo_right && direction == 66) {
+                } else if (focusedChild.getId() == R.id.rfinfo_right && direction == View.FOCUS_RIGHT) {
                     // selectedIndex is bounded by the radio group's child count. tabContents has 4
                     // slots, so the group must not have more than 4 children.
                     if (selectedIndex < radioGroup.getChildCount() - 1) {
@@ -486,7 +485,7 @@ public class InvestInfoActivity extends BaseActivity {
                         infoView.setText(tabContents[selectedIndex]);
                     }
                     v = rightItem;
-                } else if (focusedChild.getId() == R.id.rfinfo_right && direction == 17) {
+                } else if (focusedChild.getId() == R.id.rfinfo_right && direction == View.FOCUS_LEFT) {
                     if (selectedIndex > 0) {
                         selectedIndex--;
                         ((RadioButton) radioGroup.getChildAt(selectedIndex)).setChecked(true);
@@ -495,10 +494,10 @@ public class InvestInfoActivity extends BaseActivity {
                     } else {
                         v = leftItem;
                     }
-                } else if (focusedChild.getId() == R.id.rfinfo_right && direction == 130) {
+                } else if (focusedChild.getId() == R.id.rfinfo_right && direction == View.FOCUS_DOWN) {
                     v = rightItem;
                     scrollView.smoothScrollBy(0, 10);
-                } else if (focusedChild.getId() == R.id.rfinfo_right && direction == 33) {
+                } else if (focusedChild.getId() == R.id.rfinfo_right && direction == View.FOCUS_UP) {
                     v = rightItem;
                     scrollView.smoothScrollBy(0, -10);
                 }

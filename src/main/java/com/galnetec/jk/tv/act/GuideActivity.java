@@ -186,8 +186,6 @@ public class GuideActivity extends BaseActivity {
 				startActivity(intent);
 				finish();
 			}
-
-			;
 		});
 	}
 

@@ -183,13 +183,11 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public BaseFragment findFragmentByTag(String tag) {
-		BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
-		return fragment;
+		return (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
 	}
 
 	public BaseFragment findFragmentById(int id) {
-		BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(id);
-		return fragment;
+		return (BaseFragment) getSupportFragmentManager().findFragmentById(id);
 	}
 
 	public boolean isFragmentSelectedByTag(String tag) {

@@ -59,28 +59,23 @@ public class MyAccountDetailsActivity extends BaseActivity {
         Double totalAssetDouble =  Double.parseDouble(totalAssetStr);
         // "%,.2f" groups thousands and keeps two decimals, so 1234567.5 becomes "￥1,234,567.50".
         // Separators follow the device's default locale.
-        String totalAssetStr2 = "￥" + String.format("%,.2f", totalAssetDouble);
-        totalAssetView.setText(totalAssetStr2);
+        totalAssetView.setText("￥" + String.format("%,.2f", totalAssetDouble));
 
         String availableAmountStr = PreferenceHelper.get("availableAmount",String.class);
         Double availableAmountDouble = Double.parseDouble(availableAmountStr);
-        String availableAmountStr2 = "￥" + String.format("%,.2f", availableAmountDouble);
-        availableAmountView.setText(availableAmountStr2);
+        availableAmountView.setText("￥" + String.format("%,.2f", availableAmountDouble));
 
         String frozenAmountStr = PreferenceHelper.get("frozenAmount",String.class);
         Double frozenAmountDouble = Double.parseDouble(frozenAmountStr);
-        String frozenAmountStr2 = "￥" + String.format("%,.2f", frozenAmountDouble);
-        frozenAmountView.setText(frozenAmountStr2);
+        frozenAmountView.setText("￥" + String.format("%,.2f", frozenAmountDouble));
 
         String notPayedPrincipalStr = PreferenceHelper.get("notPayedPrincipal",String.class);
         Double notPayedPrincipalDouble = Double.parseDouble(notPayedPrincipalStr);
-        String notPayedPrincipalStr2 = "￥" + String.format("%,.2f", notPayedPrincipalDouble);
-        notPayedPrincipalView.setText(notPayedPrincipalStr2);
+        notPayedPrincipalView.setText("￥" + String.format("%,.2f", notPayedPrincipalDouble));
 
         String notPayedInterestStr = PreferenceHelper.get("notPayedInterest",String.class);
         Double notPayedInterestDouble = Double.parseDouble(notPayedInterestStr);
-        String notPayedInterestStr2 = "￥" + String.format("%,.2f",notPayedInterestDouble);
-        notPayedInterestView.setText(notPayedInterestStr2);
+        notPayedInterestView.setText("￥" + String.format("%,.2f",notPayedInterestDouble));
     }
 
     // Called when a UserChangeEvent is posted

@@ -152,8 +152,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 
 		// The one-second delay lets the list lay out first. If no view tagged "item0" is attached
 		// by then, no focus is requested.
-		final Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (recyclerView.findViewWithTag("item0") != null) {
@@ -184,8 +183,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 			if (curRecords.size() % 5 != 0) {
 				int size = displayPageSize - (curRecords.size() % 5);
 				for (int i = 0; i < size; i++) {
-					UserFundRecord record = new UserFundRecord();
-					records.add(record);
+					records.add(new UserFundRecord());
 				}
 			}
 			scheduleFocusFirstItem();
@@ -253,7 +251,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 
 	// --- filter popup
 	private void showFilterPopup() {
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 
 		View popupView = inflater.inflate(R.layout.pop_window_fund, null);
 
@@ -436,14 +434,12 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-			final ItemViewHolder vh = (ItemViewHolder) holder;
-			bindItem(vh, position);
+			bindItem((ItemViewHolder) holder, position);
 		}
 
 		public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-			ItemViewHolder vh = new ItemViewHolder(
+			return new ItemViewHolder(
 					LayoutInflater.from(MyAccountFundRecordActivity.this).inflate(R.layout.item_myaccount_fundrecord, parent, false));
-			return vh;
 		}
 
 		public void bindItem(final ItemViewHolder holder, final int position) {

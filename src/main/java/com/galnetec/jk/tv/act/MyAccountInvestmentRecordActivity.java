@@ -143,8 +143,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
                             // bindItemView only by index >= totalSize.
                             int count = pageSize - (tempdata.size() % 5);
                             for (int i = 0; i < count; i++) {
-                                InvestRecord investRecord = new InvestRecord();
-                                records.add(investRecord);
+                                records.add(new InvestRecord());
                             }
                         }
                         notifyAndRestoreFocus();
@@ -238,8 +237,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
                         }
                         // This is the 1-based page of the focused row. For example, focusedIndex 7
                         // gives (7 + 5) / 5 = 2.
-                        int pagetemp=(focusedIndex+pageSize)/pageSize;
-                        pageCurView.setText(pagetemp+"");
+                        pageCurView.setText((focusedIndex+pageSize)/pageSize+"");
 
                     }
 
@@ -315,9 +313,8 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
         View.OnFocusChangeListener listener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                boolean selected = hasFocus;
                 TextView tv = (TextView) v;
-                if (selected) {
+                if (hasFocus) {
                     tv.setTextColor(getResources().getColor(R.color.txt_white));
                     v.setBackgroundResource(R.drawable.listitem_foc);
 

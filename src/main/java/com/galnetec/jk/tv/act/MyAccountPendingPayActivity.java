@@ -127,8 +127,7 @@ public class MyAccountPendingPayActivity extends BaseActivity {
                             // blank records.
                             final int padNum = pageSize - results.size() % 5;
                             for (int i = 0; i < padNum; i++) {
-                                PendingPaymentResult resultRecord = new PendingPaymentResult();
-                                payments.add(resultRecord);
+                                payments.add(new PendingPaymentResult());
                             }
                         }
 

@@ -482,32 +482,32 @@ public class HomeActivity extends BaseActivity {
 
 		// Tabs click event handling
 		final int homeIndex = homeFragment.getIndex();
-		homeTab.setOnClickListener(new HomeClickListener(homeIndex));
-		homeTab.setOnFocusChangeListener(new HomeFocusListener(homeIndex));
+		homeTab.setOnClickListener(new TabClickListener(homeIndex));
+		homeTab.setOnFocusChangeListener(new TabFocusListener(homeIndex));
 
 		// finances list
 		final int financesIndex = financesFragment.getIndex();
-		financesTab.setOnClickListener(new HomeClickListener(financesIndex));
-		financesTab.setOnFocusChangeListener(new HomeFocusListener(financesIndex));
+		financesTab.setOnClickListener(new TabClickListener(financesIndex));
+		financesTab.setOnFocusChangeListener(new TabFocusListener(financesIndex));
 
 		// my account
 		final int myAccountIndex = myAccountFragment.getIndex();
-		myAccountTab.setOnClickListener(new HomeClickListener(myAccountIndex));
-		myAccountTab.setOnFocusChangeListener(new HomeFocusListener(myAccountIndex));
+		myAccountTab.setOnClickListener(new TabClickListener(myAccountIndex));
+		myAccountTab.setOnFocusChangeListener(new TabFocusListener(myAccountIndex));
 
 		// about
 		final int aboutIndex = aboutFragment.getIndex();
-		aboutTab.setOnClickListener(new HomeClickListener(aboutIndex));
-		aboutTab.setOnFocusChangeListener(new HomeFocusListener(aboutIndex));
+		aboutTab.setOnClickListener(new TabClickListener(aboutIndex));
+		aboutTab.setOnFocusChangeListener(new TabFocusListener(aboutIndex));
 
 		// Setting
 		final int settingIndex = settingFragment.getIndex();
-		settingTab.setOnClickListener(new HomeClickListener(settingIndex));
-		settingTab.setOnFocusChangeListener(new HomeFocusListener(settingIndex));
+		settingTab.setOnClickListener(new TabClickListener(settingIndex));
+		settingTab.setOnFocusChangeListener(new TabFocusListener(settingIndex));
 
 		wifiIcon = (ImageView) findViewById(R.id.imgwf);
 
-		// This replaces the HomeClickListener set above for this tab, so a click refreshes the QR
+		// This replaces the TabClickListener set above for this tab, so a click refreshes the QR
 		// code instead. Switching pages for this tab then relies on its focus listener.
 		myAccountTab.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -540,11 +540,11 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	// switch the current Fragment
-	private class HomeClickListener implements View.OnClickListener {
+	private class TabClickListener implements View.OnClickListener {
 
 		private int index = 0;
 
-		public HomeClickListener(int index) {
+		public TabClickListener(int index) {
 			// Negative indexes are clamped to 0. getIndex clamps again.
 			if (index <= 0)
 				this.index = 0;
@@ -568,10 +568,10 @@ public class HomeActivity extends BaseActivity {
 		}
 	}
 
-	private class HomeFocusListener implements View.OnFocusChangeListener {
+	private class TabFocusListener implements View.OnFocusChangeListener {
 		private int index = 0;
 
-		public HomeFocusListener(int index) {
+		public TabFocusListener(int index) {
 			if (index <= 0)
 				this.index = 0;
 			else

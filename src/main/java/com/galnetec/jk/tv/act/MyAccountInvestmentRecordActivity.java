@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the user's investment records for one status filter. Rows are fetched from the server in
- * chunks of pageSizeOrg and shown in pages of pageSize rows, driven by the D-pad.
+ * chunks of requestPageSize and shown in pages of pageSize rows, driven by the D-pad.
  */
 public class MyAccountInvestmentRecordActivity extends BaseActivity {
 
@@ -64,7 +64,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
     /**
      * Records asked for per request. This is independent of the five-row display page.
      */
-    private int pageSizeOrg = 50;
+    private int requestPageSize = 50;
     int totalSize = 0;
     int focusedIndex = 0;
     String currentFilter="bid";
@@ -120,7 +120,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
             request=new InvestRecordListRequest();
         }
         request.setStatus(currentFilter);
-        request.setPageSize(pageSizeOrg);
+        request.setPageSize(requestPageSize);
         request.setPage(page);
         request.execute(this, new ResponseCallback<CommonListResult<InvestRecord>>() {
             @Override
@@ -157,7 +157,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
             @Override
             public void onError(int code, String message, Throwable error) {
                 // The page that failed is asked for again when the list next reaches its end.
-                page = Math.max(1, records.size() / pageSizeOrg);
+                page = Math.max(1, records.size() / requestPageSize);
                 Toast.makeText(AppPrefs.getAppContext(), R.string.loginbmperror, Toast.LENGTH_LONG).show();
             }
         });
@@ -168,7 +168,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
      * are bound in bindItemView. findViewWithTag returns null for rows that are not laid out yet.
      */
     final void notifyAndRestoreFocus(){
-        adapter.notifyItemRangeChanged(pageSizeOrg *(page-1), records.size() - pageSizeOrg *(page-1));
+        adapter.notifyItemRangeChanged(requestPageSize *(page-1), records.size() - requestPageSize *(page-1));
 
         new Handler().postDelayed(new Runnable() {
 
@@ -230,7 +230,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
                         // load the next page once the last loaded page is shown, and the pages
                         // asked for so far have arrived
                         if (layoutManager.findLastVisibleItemPosition() == records.size() - 5) {
-                            if(records.size()<totalSize && records.size() >= pageSizeOrg * page) {
+                            if(records.size()<totalSize && records.size() >= requestPageSize * page) {
                                 page++;
                                 requestData();
                             }
@@ -295,11 +295,10 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
         // 1.0.
         lp.alpha = 0.7f;
         getWindow().setAttributes(lp);
-        final TextView tv_all = (TextView) filterView.findViewById(R.id.tv_collect);
-        // Despite its name, tv_all carries the bid filter. The tag on each entry is the status
-        // string sent with the request.
-        tv_all.setText("募集中");
-        tv_all.setTag(FILTER_BID);
+        final TextView tv_bid = (TextView) filterView.findViewById(R.id.tv_collect);
+        // The tag on each entry is the status string sent with the request.
+        tv_bid.setText("募集中");
+        tv_bid.setTag(FILTER_BID);
         final TextView tv_repay = (TextView) filterView.findViewById(R.id.tv_repay);
         tv_repay.setText("还款中");
         tv_repay.setTag(FILTER_REPAY);
@@ -376,18 +375,18 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
             }
         };
 
-        tv_all.setOnFocusChangeListener(listener);
+        tv_bid.setOnFocusChangeListener(listener);
         tv_repay.setOnFocusChangeListener(listener);
         tv_finish.setOnFocusChangeListener(listener);
 
 
-        tv_all.setOnKeyListener(keyeventlistener);
+        tv_bid.setOnKeyListener(keyeventlistener);
         tv_repay.setOnKeyListener(keyeventlistener);
         tv_finish.setOnKeyListener(keyeventlistener);
 
 
-        tv_all.setTextColor(getResources().getColor(R.color.listtitle));
-        tv_all.setBackground(null);
+        tv_bid.setTextColor(getResources().getColor(R.color.listtitle));
+        tv_bid.setBackground(null);
         tv_repay.setTextColor(getResources().getColor(R.color.listtitle));
         tv_repay.setBackground(null);
         tv_finish.setTextColor(getResources().getColor(R.color.listtitle));
@@ -395,7 +394,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
         // Focus starts on the entry matching the active filter. All entries are drawn unfocused
         // first, so only that entry shows the focused style.
         if(currentFilter.equals("bid")){
-            tv_all.requestFocus();
+            tv_bid.requestFocus();
         }else if(currentFilter.equals("repay")){
             tv_repay.requestFocus();
         }else if(currentFilter.equals("finish")){

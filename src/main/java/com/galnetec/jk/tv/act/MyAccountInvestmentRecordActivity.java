@@ -130,18 +130,18 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
                     // This runs before the empty-results check, so a count of 0 still switches to
                     // the empty view.
                     updatePageState(totalSize,page);
-                    ArrayList<InvestRecord> tempdata = (ArrayList<InvestRecord>) data
+                    ArrayList<InvestRecord> results = (ArrayList<InvestRecord>) data
                             .getResults();
-                    if (tempdata != null && tempdata.size() > 0) {
-                        for (InvestRecord investRecord : tempdata) {
+                    if (results != null && results.size() > 0) {
+                        for (InvestRecord investRecord : results) {
                             records.add(investRecord);
                         }
                         // pad with blank records so the last page of rows is filled
-                        if (tempdata.size() % 5 != 0) {
+                        if (results.size() % 5 != 0) {
                             // Worked example: 7 results gives 7 % 5 = 2 and count = 3, and the
                             // loop then appends 3 blank records. Blank rows are recognised in
                             // bindItemView only by index >= totalSize.
-                            int count = pageSize - (tempdata.size() % 5);
+                            int count = pageSize - (results.size() % 5);
                             for (int i = 0; i < count; i++) {
                                 records.add(new InvestRecord());
                             }
@@ -247,7 +247,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
     /**
      * A count of 0 hides the pager and the list and shows emptyView instead.
      */
-    private void updatePageState(int count,int pageTemp) {
+    private void updatePageState(int count,int currentPage) {
         if (count == 0) {
             pageCurView.setVisibility(View.GONE);
             pageSepView.setVisibility(View.GONE);
@@ -259,8 +259,8 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
             pageSepView.setVisibility(View.VISIBLE);
             // The current page number is written here only for page 1. Later pages leave the
             // number that the scroll listener set.
-            if(pageTemp==1)
-            pageCurView.setText(pageTemp+"");
+            if(currentPage==1)
+            pageCurView.setText(currentPage+"");
             // Ceiling division. For example, 12 records gives (12 + 4) / 5 = 3 pages.
             pageTotalView.setText(((count + (pageSize - 1)) / pageSize) + "");
             emptyView.setVisibility(View.GONE);
@@ -475,21 +475,21 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
          * restore focus.
          */
         public void bindItemView(final ItemViewHolder itemViewHolder, final int index) {
-            InvestRecord post = records.get(index);
+            InvestRecord record = records.get(index);
             itemViewHolder.layout.setTag("item"+index);
-            itemViewHolder.titleView.setText(post.getLoanTitle());
-            itemViewHolder.amountView.setText("￥"+post.getInvestAmt());
+            itemViewHolder.titleView.setText(record.getLoanTitle());
+            itemViewHolder.amountView.setText("￥"+record.getInvestAmt());
 
-            itemViewHolder.maturityView.setText("￥"+post.getExpectedRevenue());
+            itemViewHolder.maturityView.setText("￥"+record.getExpectedRevenue());
             // An empty, "0" or "0.00" rebate shows the rate alone. Otherwise both are shown, for
             // example "8%+1.5%".
-            if("".equals(post.getRebate())|| "0".equals(post.getRebate())|| "0.00".equals(post.getRebate()))
-                itemViewHolder.rateView.setText(post.getRate()+"%");
+            if("".equals(record.getRebate())|| "0".equals(record.getRebate())|| "0.00".equals(record.getRebate()))
+                itemViewHolder.rateView.setText(record.getRate()+"%");
             else
-                itemViewHolder.rateView.setText(post.getRate()+"%"+"+"+post.getRebate()+"%");
-            itemViewHolder.dueTimeView.setText(post.getInvestTime());
-            itemViewHolder.interestTypeView.setText(post.getRepayMethod());
-            itemViewHolder.dateView.setText(post.getSubmitDate());
+                itemViewHolder.rateView.setText(record.getRate()+"%"+"+"+record.getRebate()+"%");
+            itemViewHolder.dueTimeView.setText(record.getInvestTime());
+            itemViewHolder.interestTypeView.setText(record.getRepayMethod());
+            itemViewHolder.dateView.setText(record.getSubmitDate());
 
             itemViewHolder.layout.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override

@@ -87,7 +87,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 
 	/* 请求管理 */
 	private UserFundRecordListRequest fundRecordLoader = null;
-	private FundRecordByDateRequest commonListLoader = null;
+	private FundRecordByDateRequest byDateLoader = null;
 
 	/**
 	 * Holds a tag, not a label, after a filter is picked. It is compared against the tags in
@@ -144,7 +144,6 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 		records = new ArrayList<>();
 	}
 
-	// --- test focus first item
 	private void scheduleFocusFirstItem() {
 		if (adapter != null) {
 			adapter.notifyItemRangeChanged((pageSize * (pageIndex - 1)), records.size() - pageSize * (pageIndex - 1));
@@ -393,13 +392,13 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 		ApiRequest<CommonListResult<UserFundRecord>> loader = fundRecordLoader;
 		// The 7- and 90-day filters load the records of that many days.
 		if (!selectedFilter.equals(allTag)) {
-			if (commonListLoader == null) {
-				commonListLoader = new FundRecordByDateRequest();
+			if (byDateLoader == null) {
+				byDateLoader = new FundRecordByDateRequest();
 			}
-			commonListLoader.setPage(pageIndex);
-			commonListLoader.setPageSize(pageSize);
-			commonListLoader.setDays(Integer.parseInt(selectedFilter));
-			loader = commonListLoader;
+			byDateLoader.setPage(pageIndex);
+			byDateLoader.setPageSize(pageSize);
+			byDateLoader.setDays(Integer.parseInt(selectedFilter));
+			loader = byDateLoader;
 		}
 		loader.execute(this, new ResponseCallback<CommonListResult<UserFundRecord>>() {
 			@Override

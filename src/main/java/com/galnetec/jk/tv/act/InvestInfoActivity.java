@@ -351,9 +351,9 @@ public class InvestInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int i, String s, Throwable e) {
+                public void onError(int errorCode, String errorMsg, Throwable err) {
                     // Shows the message passed in by the request, not the generic error string.
-                    Toast.makeText(AppPrefs.getAppContext(), s, Toast.LENGTH_LONG).show();
+                    Toast.makeText(AppPrefs.getAppContext(), errorMsg, Toast.LENGTH_LONG).show();
                 }
             });
         }

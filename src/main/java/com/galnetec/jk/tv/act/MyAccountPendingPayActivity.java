@@ -309,15 +309,15 @@ public class MyAccountPendingPayActivity extends BaseActivity {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     focusIndex = position;
-                    int textViewNums = holder.layout.getChildCount();
+                    int childCount = holder.layout.getChildCount();
                     if (hasFocus) {
-                        for (int i = 0; i < textViewNums; i++) {
+                        for (int i = 0; i < childCount; i++) {
                             if (holder.layout.getChildAt(i) != null && holder.layout.getChildAt(i) instanceof TextView) {
                                 ((TextView) holder.layout.getChildAt(i)).setTextColor(getResources().getColor(R.color.txt_white));
                             }
                         }
                     } else {
-                        for (int i = 0; i < textViewNums; i++) {
+                        for (int i = 0; i < childCount; i++) {
                             if (holder.layout.getChildAt(i) != null && holder.layout.getChildAt(i) instanceof TextView) {
                                 ((TextView) holder.layout.getChildAt(i)).setTextColor(getResources().getColor(R.color.listtitle));
                             }

@@ -67,7 +67,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
     private int requestPageSize = 50;
     int totalSize = 0;
     int focusedIndex = 0;
-    String currentFilter="bid";
+    String currentFilter=FILTER_BID;
 
     private final static String FILTER_ALL = "all";
     private final static String FILTER_REPAY = "repay";
@@ -297,13 +297,13 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
         getWindow().setAttributes(lp);
         final TextView tv_bid = (TextView) filterView.findViewById(R.id.tv_collect);
         // The tag on each entry is the status string sent with the request.
-        tv_bid.setText("募集中");
+        tv_bid.setText(LABEL_BID);
         tv_bid.setTag(FILTER_BID);
         final TextView tv_repay = (TextView) filterView.findViewById(R.id.tv_repay);
-        tv_repay.setText("还款中");
+        tv_repay.setText(LABEL_REPAY);
         tv_repay.setTag(FILTER_REPAY);
         final TextView tv_finish = (TextView) filterView.findViewById(R.id.tv_extinction);
-        tv_finish.setText("已还清");
+        tv_finish.setText(LABEL_FINISH);
         tv_finish.setTag(FILTER_FINISH);
 
         final TextView tv_transfer = (TextView) filterView.findViewById(R.id.tv_transfer);
@@ -393,11 +393,11 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
         tv_finish.setBackground(null);
         // Focus starts on the entry matching the active filter. All entries are drawn unfocused
         // first, so only that entry shows the focused style.
-        if(currentFilter.equals("bid")){
+        if(currentFilter.equals(FILTER_BID)){
             tv_bid.requestFocus();
-        }else if(currentFilter.equals("repay")){
+        }else if(currentFilter.equals(FILTER_REPAY)){
             tv_repay.requestFocus();
-        }else if(currentFilter.equals("finish")){
+        }else if(currentFilter.equals(FILTER_FINISH)){
             tv_finish.requestFocus();
         }
 

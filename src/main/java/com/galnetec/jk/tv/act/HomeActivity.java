@@ -323,7 +323,7 @@ public class HomeActivity extends BaseActivity {
 			// by tag instead of being added again.
 			initViews(getSupportFragmentManager().getFragments());
 		} else
-			initViews((List<Fragment>) null);
+			initViews(null);
 
 		switchToFragment(currentFragmentId);
 

@@ -504,9 +504,9 @@ public class NewHomePageFragment extends BaseFragment {
 				@Override
 				public void run() {
 					// An open login dialog is closed and its field cleared on any login change,
-					// with loggedIn set to false before the dismiss.
+					// with forProductDetail set to false before the dismiss.
 					if (customDialog != null) {
-						customDialog.loggedIn = false;
+						customDialog.forProductDetail = false;
 						customDialog.dismiss();
 						customDialog = null;
 					}
@@ -697,10 +697,10 @@ public class NewHomePageFragment extends BaseFragment {
 			showLoggedOutPanel();
 		}
 	}
-	private void showLoginDialog(boolean isLoggedIn) {
+	private void showLoginDialog(boolean forProductDetail) {
 		customDialog = new CustomDialog(getContext(),
 				R.style.my_dialog);
-		customDialog.loggedIn = isLoggedIn;
+		customDialog.forProductDetail = forProductDetail;
 		customDialog.setOnButtonClickListener("",
 				new DialogInterface.OnClickListener() {
 

@@ -417,10 +417,9 @@ public class RbInvestFragment extends BaseFragment {
         }
     }
 
-    //重新登陆flag     loginFlag
-    private void showLoginDialog(boolean loginFlag) {
+    private void showLoginDialog(boolean forProductDetail) {
         dialog=new CustomDialog(getContext(), R.style.my_dialog);
-        dialog.loggedIn=loginFlag;
+        dialog.forProductDetail=forProductDetail;
         dialog.setOnButtonClickListener("", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -59,11 +59,12 @@ public class CustomDialog extends Dialog {
 	private String backLabel = "\u8fd4\u56de";
 
 	/**
-	 * Set before the dialog is shown. onCreate and showQrCodeState read it to choose the tip text.
+	 * True when the login is asked for to open a product's details. Set before the dialog is shown.
+	 * onCreate and showQrCodeState read it to choose the tip text.
 	 */
-	public boolean loggedIn = false;
+	public boolean forProductDetail = false;
 
-	private String loggedInTip = "\u5fae\u4fe1\u626b\u63cf\u4e8c\u7ef4\u7801\u767b\u5f55\u540e\u53ef\u67e5\u770b\u4ea7\u54c1\u8be6\u60c5";
+	private String productDetailTip = "\u5fae\u4fe1\u626b\u63cf\u4e8c\u7ef4\u7801\u767b\u5f55\u540e\u53ef\u67e5\u770b\u4ea7\u54c1\u8be6\u60c5";
 
 	public CustomDialog(final Context context, final int theme) {
 		super(context, theme);
@@ -92,8 +93,8 @@ public class CustomDialog extends Dialog {
 		tipTextView = (TextView)root.findViewById(R.id.txtinfo);
 		timeTextView = (TextView)root.findViewById(R.id.txttime);
 		actionButton.requestFocus();
-		if(loggedIn) {
-			tipTextView.setText(loggedInTip);
+		if(forProductDetail) {
+			tipTextView.setText(productDetailTip);
 		} else {
 			tipTextView.setText(defaultTip);
 		}
@@ -237,8 +238,8 @@ public class CustomDialog extends Dialog {
 	 */
 	final void showQrCodeState() {
 		qrImageView.setVisibility(View.VISIBLE);
-		if(loggedIn) {
-			tipTextView.setText(loggedInTip);
+		if(forProductDetail) {
+			tipTextView.setText(productDetailTip);
 		} else {
 			tipTextView.setText(defaultTip);
 		}

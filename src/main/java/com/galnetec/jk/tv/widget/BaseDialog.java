@@ -27,21 +27,21 @@ public class BaseDialog extends Dialog {
 	}
 
 	/**
-	 * These hooks are empty, so subclasses override only the ones they need.
+	 * These text setters do nothing here; a subclass overrides the ones its layout has.
 	 */
-	public void onLeftButtonClick(int viewId) {
+	public void setIssueText(int textId) {
 
 	}
 
-	public void onRightButtonClick(int viewId) {
+	public void setContentText(int textId) {
 
 	}
 
-	public void onTimeout(int viewId) {
+	public void setSureText(int textId) {
 
 	}
 
-	public void onDismissed(int viewId) {
+	public void setCancelText(int textId) {
 
 	}
 

@@ -98,8 +98,8 @@ public class CommonDialog extends BaseDialog {
      * The base handling runs first, then the text id is shown in the issue title view.
      */
     @Override
-    public void onLeftButtonClick(int textId) {
-        super.onLeftButtonClick(textId);
+    public void setIssueText(int textId) {
+        super.setIssueText(textId);
 
         issueTextView.setText(textId);
     }
@@ -108,8 +108,8 @@ public class CommonDialog extends BaseDialog {
      * The text id is shown in the content view.
      */
     @Override
-    public void onRightButtonClick(int textId) {
-        super.onRightButtonClick(textId);
+    public void setContentText(int textId) {
+        super.setContentText(textId);
 
         contentTextView.setText(textId);
     }
@@ -118,8 +118,8 @@ public class CommonDialog extends BaseDialog {
      * The text id becomes the confirm button label.
      */
     @Override
-    public void onTimeout(int textId) {
-        super.onTimeout(textId);
+    public void setSureText(int textId) {
+        super.setSureText(textId);
 
         sureButton.setText(textId);
     }
@@ -128,8 +128,8 @@ public class CommonDialog extends BaseDialog {
      * The text id becomes the cancel label.
      */
     @Override
-    public void onDismissed(int textId) {
-        super.onDismissed(textId);
+    public void setCancelText(int textId) {
+        super.setCancelText(textId);
 
         cancelTextView.setText(textId);
     }

@@ -202,7 +202,7 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
         // still bound.
         userProfileRequest.execute(activity, new ResponseCallback<UserProfileResult>() {
             @Override
-            public void onSuccess(String responseId, String serverTime, UserProfileResult content) {
+            public void onSuccess(String statusCode, String message, UserProfileResult content) {
                 if (content != null) {
                     userProfile = content;
                     AppPrefs.setWeixinOpenId(userProfile.getOpenId());
@@ -264,7 +264,7 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
 
             }
             @Override
-            public void onError(int responseId, String serverTime, Throwable e) {
+            public void onError(int statusCode, String message, Throwable e) {
                 clearUserInfo();
                 Toast.makeText(AppPrefs.getAppContext(), R.string.loginbmperror, Toast.LENGTH_LONG).show();
             }
@@ -534,7 +534,7 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
         }
         qrCodeRequest.execute(null, new ResponseCallback<GetLogInQrCodeResult>() {
             @Override
-            public void onSuccess(String responseId, String serverTime, GetLogInQrCodeResult content) {
+            public void onSuccess(String statusCode, String message, GetLogInQrCodeResult content) {
                 if (content != null) {
                     // Resets the error state and clears the error text before the new image is
                     // set.
@@ -558,7 +558,7 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
             }
 
             @Override
-            public void onError(int responseId, String serverTime, Throwable e) {
+            public void onError(int statusCode, String message, Throwable e) {
                 showQrError();
             }
         });
@@ -634,7 +634,7 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
         fundRecordRequest.setPageSize(2);
         fundRecordRequest.execute(activity, new ResponseCallback<CommonListResult<UserFundRecord>>() {
             @Override
-            public void onSuccess(String responseId, String serverTime, CommonListResult<UserFundRecord> content) {
+            public void onSuccess(String statusCode, String message, CommonListResult<UserFundRecord> content) {
                 if (content != null) {
                     ArrayList<UserFundRecord> records = (ArrayList<UserFundRecord>) content.getResults();
                     if (records != null) {
@@ -698,7 +698,7 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
             }
 
             @Override
-            public void onError(int responseId, String subErrorMsg, Throwable fail) {
+            public void onError(int statusCode, String message, Throwable error) {
 
             }
         });

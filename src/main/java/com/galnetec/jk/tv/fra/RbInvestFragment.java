@@ -249,8 +249,8 @@ public class RbInvestFragment extends BaseFragment {
             loader.setPageSize(getPageSize());
             loader.execute(activity3, new ResponseCallback<CommonListResult<P2pListResult>>() {
                 @Override
-                public void onSuccess(String message,
-                                      String code,
+                public void onSuccess(String code,
+                                      String message,
                                       CommonListResult<P2pListResult> data) {
                     loading=false;
                     if(data!=null) {

@@ -82,9 +82,8 @@ public class AutoRollViewPager extends ViewPager {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (v!=null) {
 					if (event.getAction() == KeyEvent.ACTION_UP) {
-						// 66 and 23 are ENTER and DPAD_CENTER; the key is consumed only when a
-						// click listener exists.
-						if (keyCode == 66||keyCode == 23) {//轮勃图点击时，消耗ONKEY事件
+						// The key is consumed only when a click listener exists.
+						if (keyCode == KeyEvent.KEYCODE_ENTER||keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {//轮勃图点击时，消耗ONKEY事件
 							
 							int page = toRealPosition(getCurrentItem());
 							TvLog.info(logTag, (logTag+ " onKey page::" + page));

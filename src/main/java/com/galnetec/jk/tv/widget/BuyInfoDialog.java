@@ -77,7 +77,7 @@ public class BuyInfoDialog extends Dialog {
 			@Override
 			public void onClick(View v) {
 				if (buttonClickListener != null) {
-					buttonClickListener.onClick(BuyInfoDialog.this, -1);
+					buttonClickListener.onClick(BuyInfoDialog.this, DialogInterface.BUTTON_POSITIVE);
 				}
 				// The timer is assigned later in onCreate, but a click can only arrive after
 				// onCreate has finished, so it is set here. Cancelling it keeps onFinish from

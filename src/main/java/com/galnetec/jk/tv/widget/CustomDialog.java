@@ -106,12 +106,12 @@ public class CustomDialog extends Dialog {
 			public void onClick(View v) {
 				// The button label doubles as state. While it shows refreshLabel, which only
 				// showNetworkError sets, a click retries the request. Otherwise the listener gets
-				// -1 (Dialog.BUTTON_POSITIVE) and the dialog stays open.
+				// BUTTON_POSITIVE and the dialog stays open.
 				if(actionButton != null && refreshLabel.equals(actionButton.getText())) {
 					requestQrCode();
 				} else {
 					if (buttonClickListener != null) {
-						buttonClickListener.onClick(CustomDialog.this, -1);
+						buttonClickListener.onClick(CustomDialog.this, DialogInterface.BUTTON_POSITIVE);
 					}
 					// countDownTimer stays null until the first successful response starts it.
 					if (countDownTimer != null)

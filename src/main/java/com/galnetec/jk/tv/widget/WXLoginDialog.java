@@ -2,6 +2,7 @@ package com.galnetec.jk.tv.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.DisplayMetrics;
@@ -113,9 +114,7 @@ public class WXLoginDialog extends Dialog {
                     countDownTimer.cancel();
                 }
                 if(positiveListener!=null){
-                    // -1 and -2 are the DialogInterface BUTTON_POSITIVE and BUTTON_NEGATIVE
-                    // values.
-                    positiveListener.onClick(WXLoginDialog.this,-1);
+                    positiveListener.onClick(WXLoginDialog.this,DialogInterface.BUTTON_POSITIVE);
                 }
             }
         });
@@ -126,7 +125,7 @@ public class WXLoginDialog extends Dialog {
                     countDownTimer.cancel();
                 }
                 if(negativeListener!=null){
-                    negativeListener.onClick(WXLoginDialog.this,-2);
+                    negativeListener.onClick(WXLoginDialog.this,DialogInterface.BUTTON_NEGATIVE);
                 }
             }
         });

@@ -60,7 +60,7 @@ public class FinancesListPageFrament extends BaseFragment {
         try {
             Field field = Fragment.class.getDeclaredField("mChildFragmentManager");
             field.setAccessible(true);
-            field.set(this, (Object) null);
+            field.set(this, null);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -301,12 +301,12 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
             nameText.setText("--");
         }
         if (!"".equals(PreferenceHelper.get("totalAsset",String.class))) {
-            totalAssetText.setText((String) PreferenceHelper.get("totalAsset", String.class) + " 元");
+            totalAssetText.setText(PreferenceHelper.get("totalAsset", String.class) + " 元");
         }else{
             totalAssetText.setText("--元");
         }
         if (!"".equals(PreferenceHelper.get("TOTALPENDINGPAY",String.class))) {
-            pendingPayText.setText((String) PreferenceHelper.get("TOTALPENDINGPAY", String.class) + " 元");
+            pendingPayText.setText(PreferenceHelper.get("TOTALPENDINGPAY", String.class) + " 元");
         }else{
             pendingPayText.setText("--元");
         }
@@ -316,7 +316,7 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
             investSizeText.setText("--");
         }
         if (!"".equals(PreferenceHelper.get("TOTALINVESTAMOUNT",String.class))) {
-            investAmountText.setText((String) PreferenceHelper.get("TOTALINVESTAMOUNT", String.class) + " 元");
+            investAmountText.setText(PreferenceHelper.get("TOTALINVESTAMOUNT", String.class) + " 元");
         }else {
             investAmountText.setText("--元");
         }

@@ -223,7 +223,7 @@ public class NewHomePageFragment extends BaseFragment {
 					}
 					if (direction == View.FOCUS_RIGHT) {
 						if (focused.getId() == R.id.leftdown) {
-							return (ReflectItemView) secondItem;
+							return secondItem;
 						} else if (focused.getId() == R.id.ll4) {
 							return activity
 									.findViewById(R.id.btn_financeslists);
@@ -231,18 +231,18 @@ public class NewHomePageFragment extends BaseFragment {
 					}
 					if (direction == View.FOCUS_LEFT) {
 						if (focused.getId() == R.id.leftup) {
-							return (ReflectItemView) leftUpItem;
+							return leftUpItem;
 						} else if (focused.getId() == R.id.leftdown) {
-							return (ReflectItemView) leftDownItem;
+							return leftDownItem;
 						}
 					}
 					if (direction == View.FOCUS_DOWN) {
 						if (focused.getId() == R.id.ll2) {
-							return (ReflectItemView) secondItem;
+							return secondItem;
 						} else if (focused.getId() == R.id.ll3) {
-							return (ReflectItemView) thirdItem;
+							return thirdItem;
 						} else if (focused.getId() == R.id.ll4) {
-							return (ReflectItemView) fourthItem;
+							return fourthItem;
 						}
 					}
 				}

@@ -157,7 +157,6 @@ public class NewHomePageFragment extends BaseFragment {
 
 		leftUpItem.setOnFocusChangeListener(focusListener);
 		leftDownItem.setOnFocusChangeListener(focusListener);
-		leftDownItem.setOnFocusChangeListener(focusListener);
 		secondItem.setOnFocusChangeListener(focusListener);
 		thirdItem.setOnFocusChangeListener(focusListener);
 		fourthItem.setOnFocusChangeListener(focusListener);

@@ -520,9 +520,8 @@ public class RbInvestFragment extends BaseFragment {
                 holder.rate2View.setVisibility(View.GONE);
             }
             holder.dateView.setText("/" + card.getTv_date());
-            String tv_start = card.getTv_start();
             // Shows the amount with grouping and no decimals: "50000" becomes "50,000".
-            holder.startView.setText(String.format("%,.0f",Double.valueOf(tv_start)));
+            holder.startView.setText(String.format("%,.0f",Double.valueOf(card.getTv_start())));
             DecimalFormat df=new DecimalFormat("#0");
             // Amounts of 10000 or more are shown in 万 (ten thousand), so 150000 becomes "15万".
             if(card.getTv_repay()>=10000){
@@ -785,8 +784,7 @@ public class RbInvestFragment extends BaseFragment {
                 if(!AppPrefs.isLoggedIn()){//未登陆
                     showLoginDialog(true);
                 }else{
-                    int pos= position;
-                    InverstCard card =cards.get(pos);
+                    InverstCard card =cards.get(position);
                     Intent intent =new Intent(getContext(), InvestInfoActivity.class);
                     intent.putExtra(PreferenceKeys.keyLoanId,card.getLoad_id());//プロダクトID
                     startActivity(intent);

@@ -68,8 +68,7 @@ public class BuyInfoDialog extends Dialog {
 		actionButton.requestFocus();
 		TextView tipTextView =(TextView)root.findViewById(R.id.txtinfo);
 
-		String rs = "\u6d88\u606f\u5df2\u53d1\u9001\u81f3\u5fae\u4fe1\n\u8bf7\u5728\u5fae\u4fe1\u7aef\u8fdb\u884c\u6295\u8d44\u64cd\u4f5c\u3002";
-		tipTextView.setText(rs);
+		tipTextView.setText("\u6d88\u606f\u5df2\u53d1\u9001\u81f3\u5fae\u4fe1\n\u8bf7\u5728\u5fae\u4fe1\u7aef\u8fdb\u884c\u6295\u8d44\u64cd\u4f5c\u3002");
 		final TextView txttime = (TextView)root.findViewById(R.id.txttime);
 
 		actionButton.setOnClickListener(new View.OnClickListener() {

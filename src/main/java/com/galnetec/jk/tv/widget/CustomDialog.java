@@ -98,7 +98,6 @@ public class CustomDialog extends Dialog {
 		} else {
 			tipTextView.setText(defaultTip);
 		}
-		final TextView txttime = (TextView)root.findViewById(R.id.txttime);
 
 		actionButton.setOnClickListener(new View.OnClickListener() {
 

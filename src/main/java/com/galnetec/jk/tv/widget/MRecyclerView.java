@@ -92,7 +92,6 @@ public class MRecyclerView extends RecyclerView {
 
     @Override
     protected int getChildDrawingOrder(int childCount, int i) {
-        int ret = drawOrderHelper.mapIndex(childCount, i);
-        return ret;
+        return drawOrderHelper.mapIndex(childCount, i);
     }
 }

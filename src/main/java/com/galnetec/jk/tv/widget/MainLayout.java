@@ -32,8 +32,7 @@ public class MainLayout extends FrameLayout {
 
     @Override
     protected int getChildDrawingOrder(int childCount, int i) {
-        int ret = drawOrderHelper.mapIndex(childCount, i);
-        return ret;
+        return drawOrderHelper.mapIndex(childCount, i);
     }
 
 }

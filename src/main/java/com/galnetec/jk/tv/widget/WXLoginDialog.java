@@ -94,7 +94,6 @@ public class WXLoginDialog extends Dialog {
         android.view.View.OnFocusChangeListener listenerFocusButton=new android.view.View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                Button button=(Button)v;
                 if(hasFocus){
                     ((Button) v).setTextColor(context.getResources().getColor(R.color.txt_white));
                 }else{

@@ -19,8 +19,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Context activity1) {
-        super.onAttach(activity1);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (BaseActivity) getActivity();
     }
 

@@ -17,7 +17,7 @@ public class FinancesListPageFrament extends BaseFragment {
 
 
     private RadioButton radioFirst, radioSecond, radioThird;
-    private BaseActivity activity2 = null;
+    private BaseActivity hostActivity = null;
     private int defaultIndex = -1;
 
     private RbInvestFragment investFragment = null;
@@ -35,7 +35,7 @@ public class FinancesListPageFrament extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.financeslistpage_frament, null);
 
-        activity2 = (BaseActivity) getActivity();
+        hostActivity = (BaseActivity) getActivity();
 
         // Reuse the child fragment if it is already attached
         String name = RbInvestFragment.class.getSimpleName();

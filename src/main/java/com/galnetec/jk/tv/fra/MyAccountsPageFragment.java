@@ -371,12 +371,12 @@ public class MyAccountsPageFragment extends BaseFragment implements  View.OnClic
         investmentItem.setOnClickListener(this);
         fundItem.setOnClickListener(this);
 
-        DisplayMetrics dm2 = getResources().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         // The QR view is a square one third of the screen height, e.g. 1080 px high gives 360 x
         // 360.
-        int screenHeight2 = dm2.heightPixels / 3;
-        qrImage.getLayoutParams().width = screenHeight2;
-        qrImage.getLayoutParams().height = screenHeight2;
+        int qrSize = metrics.heightPixels / 3;
+        qrImage.getLayoutParams().width = qrSize;
+        qrImage.getLayoutParams().height = qrSize;
 
         // Overrides the D-pad focus search for a few edges of the logged-in panel; any other case
         // returns null.

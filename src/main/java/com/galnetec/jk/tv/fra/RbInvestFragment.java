@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class RbInvestFragment extends BaseFragment {
     GridLayoutManager gridLayoutManager;
-    BaseActivity activity3=null;
+    BaseActivity hostActivity=null;
     private MRecyclerView recyclerView=null;
     private RbInverstAdapter adapter=null;
     private ImageView arrowUp;
@@ -132,18 +132,18 @@ public class RbInvestFragment extends BaseFragment {
         List<P2pListResult> pageResult=null;
         InverstCard card=null;
         P2pListResult result=null;
-        int i,pageSize,l;
+        int i,resultCount,firstIndex;
         if(pageResults==null || pageResults.size()<=0){
             return;
         }else{
             pageResult=pageResults.get(""+curPage);
             if(pageResult!=null){
-                pageSize=pageResult.size();
-                l=cards.size();
-                for(i=0;i<pageSize;i++){
+                resultCount=pageResult.size();
+                firstIndex=cards.size();
+                for(i=0;i<resultCount;i++){
                     result=pageResult.get(i);
                     card=toInvestCard(result);
-                    cards.put(l+i,card);
+                    cards.put(firstIndex+i,card);
                 }
             }else{
                 //本页面数据未加载则加载
@@ -247,7 +247,7 @@ public class RbInvestFragment extends BaseFragment {
             Toast.makeText(getContext(),"加载第"+page+"页",Toast.LENGTH_SHORT).show();
             loader.setPage(getPage());
             loader.setPageSize(getPageSize());
-            loader.execute(activity3, new ResponseCallback<CommonListResult<P2pListResult>>() {
+            loader.execute(hostActivity, new ResponseCallback<CommonListResult<P2pListResult>>() {
                 @Override
                 public void onSuccess(String code,
                                       String message,
@@ -306,7 +306,7 @@ public class RbInvestFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View root=inflater.inflate(R.layout.rbinvest_fragment,null);
-        activity3=(BaseActivity)getActivity();
+        hostActivity=(BaseActivity)getActivity();
 
         arrowUp=(ImageView)root.findViewById(R.id.arrowu);
         arrowDown=(ImageView)root.findViewById(R.id.arrowd);
@@ -370,7 +370,7 @@ public class RbInvestFragment extends BaseFragment {
                             if (direction == View.FOCUS_UP) {
                                 String tag = focused.getTag().toString();
                                 if (tag.equals("item0") || tag.equals("item1") || tag.equals("item2")) {
-                                    return activity3.findViewById(R.id.btn_financeslists);
+                                    return hostActivity.findViewById(R.id.btn_financeslists);
                                 }
                             }
                         }
@@ -402,18 +402,18 @@ public class RbInvestFragment extends BaseFragment {
         setPage(1);
     }
 
-    private void setArrowVisibility(int upvi,int doviv){
-        arrowUp.setVisibility(upvi);
-        arrowDown.setVisibility(doviv);
+    private void setArrowVisibility(int upVisibility,int downVisibility){
+        arrowUp.setVisibility(upVisibility);
+        arrowDown.setVisibility(downVisibility);
     }
 
     /**
      * This finds a view only if the card at curPosition is currently bound.
      */
     public void focusCurrentItem(){
-        View cpos=recyclerView.findViewWithTag("item"+ curPosition);
-        if(cpos!=null){
-            cpos.requestFocus();
+        View cardView=recyclerView.findViewWithTag("item"+ curPosition);
+        if(cardView!=null){
+            cardView.requestFocus();
         }
     }
 

@@ -60,14 +60,14 @@ public class AboutPageFrament2  extends BaseFragment {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		for (int i = 0; i < resids.length; i++) {
-			ImageView tutorialImg = new ImageView(getContext());
-			tutorialImg.setLayoutParams(params);
-			tutorialImg.setImageResource(resids[i]);
-			picList.add(tutorialImg);
+			ImageView prizeImage = new ImageView(getContext());
+			prizeImage.setLayoutParams(params);
+			prizeImage.setImageResource(resids[i]);
+			picList.add(prizeImage);
 
 		}
-		ViewListPagerAdapter fv = new ViewListPagerAdapter(picList);
-		rollPager.setAdapter(fv);
+		ViewListPagerAdapter adapter = new ViewListPagerAdapter(picList);
+		rollPager.setAdapter(adapter);
 		rollPager.setImageResource(list);
 		rollPager.attachDotGroup((LinearLayout) currentView.findViewById(R.id.lldot));
 

@@ -100,10 +100,10 @@ public class AutoRollViewPager extends ViewPager {
 
 		setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Needs attachDotGroup to have run, since dots is read without a null check;
 				// titles must also cover every page when a title view is attached.
-				int page = toRealPosition(arg0);
+				int page = toRealPosition(position);
 				if (titleView != null) {
 					titleView.setText(titles.get(page));
 				}
@@ -118,11 +118,11 @@ public class AutoRollViewPager extends ViewPager {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 	
 			}
 		});
@@ -287,8 +287,8 @@ public class AutoRollViewPager extends ViewPager {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override

@@ -44,10 +44,10 @@ public class BitmapMemoryCache {
 
 	public synchronized void recycle(String key) {
 		if (key != null && memoryCache != null) {
-			Bitmap bitR = memoryCache.remove(key);
-			if (bitR != null) {
+			Bitmap bitmap = memoryCache.remove(key);
+			if (bitmap != null) {
 				// After recycling, any view still holding this bitmap must not draw it.
-				bitR.recycle();
+				bitmap.recycle();
 			}
 		}
 	}

@@ -76,7 +76,7 @@ public class NewHomePageFragment extends BaseFragment {
 
 	TextView nameText;
 	TextView totalAmountText;
-	TextView assetText;
+	TextView tradeVolumeText;
 	ImageView realNameIcon;
 	ImageView payIcon;
 	ImageView riskIcon;
@@ -86,7 +86,7 @@ public class NewHomePageFragment extends BaseFragment {
 
 	private SmoothHorizontalScrollView scrollView;
 	private UserProfileRequest userProfileApi;
-	private TotalTradeVolumeRequest assetApi;
+	private TotalTradeVolumeRequest tradeVolumeApi;
 	private ProductListRequest p2pListApi = null;
 
 	View.OnFocusChangeListener focusListener = new View.OnFocusChangeListener() {
@@ -118,7 +118,7 @@ public class NewHomePageFragment extends BaseFragment {
 		// Views must be bound before any request starts, because the callbacks write straight into
 		// these fields.
 		bindViews(rootView);
-		loadTotalAssets();
+		loadTradeVolume();
 		initData();
 
 		// The WeChat login dialog is shown only when the user is logged in and AppPrefs.getAtv()
@@ -190,7 +190,7 @@ public class NewHomePageFragment extends BaseFragment {
 		payIcon.setVisibility(View.INVISIBLE);
 		riskIcon.setVisibility(View.INVISIBLE);
 		
-		assetText = (TextView) rootView.findViewById(R.id.account1_2);
+		tradeVolumeText = (TextView) rootView.findViewById(R.id.account1_2);
 		
 		scrollView = (SmoothHorizontalScrollView) rootView.findViewById(R.id.scrollview);
 
@@ -785,9 +785,9 @@ public class NewHomePageFragment extends BaseFragment {
 		scrollResetPending = true;
 	}
 
-	private void loadTotalAssets(){
-		assetApi = new TotalTradeVolumeRequest();
-		assetApi.execute(null, new ResponseCallback<Long>() {
+	private void loadTradeVolume(){
+		tradeVolumeApi = new TotalTradeVolumeRequest();
+		tradeVolumeApi.execute(null, new ResponseCallback<Long>() {
 
 			@Override
 			public void onSuccess(String rtCode, String rtMsg,
@@ -796,7 +796,7 @@ public class NewHomePageFragment extends BaseFragment {
 					// Long division truncates to whole 亿. For example, 2,580,000,000 / 100,000,000
 					// shows "25亿". Values of zero or less, and errors, leave the existing text as
 					// it is.
-					assetText.setText((responseData/100000000)+"亿");
+					tradeVolumeText.setText((responseData/100000000)+"亿");
 				}
 			}
 

@@ -514,10 +514,10 @@ public class RbInvestFragment extends BaseFragment {
             holder.rateView.setText(card.getTv_rate() + "%");
             // The rebate is shown only when given and positive; "1.5" becomes "+1.5% ".
             if(card.getRebate()!=null && Double.parseDouble(card.getRebate())>0){
-                holder.rate2View.setVisibility(View.VISIBLE);
-                holder.rate2View.setText("+"+card.getRebate()+"% ");
+                holder.rebateView.setVisibility(View.VISIBLE);
+                holder.rebateView.setText("+"+card.getRebate()+"% ");
             }else{
-                holder.rate2View.setVisibility(View.GONE);
+                holder.rebateView.setVisibility(View.GONE);
             }
             holder.dateView.setText("/" + card.getTv_date());
             // Shows the amount with grouping and no decimals: "50000" becomes "50,000".
@@ -720,7 +720,7 @@ public class RbInvestFragment extends BaseFragment {
             Button buyButton;
             private TextView signTop1,signTop2,signTop3,signTop4;
             private TextView titleView,titleNumView,titleNum2View;
-            private TextView rateView,rate2View,dateView,rateTipView,ratePercentView;
+            private TextView rateView,rebateView,dateView,rateTipView,ratePercentView;
             private TextView startView,repayView;
             private TextView infoView,unitView;
             private ProgressBar progressBar;
@@ -738,7 +738,7 @@ public class RbInvestFragment extends BaseFragment {
                 titleNumView=(TextView)itemView.findViewById(R.id.card_item_title_num);
                 titleNum2View=(TextView)itemView.findViewById(R.id.card_item_title_num2);
                 rateView=(TextView)itemView.findViewById(R.id.tv_rate);
-                rate2View=(TextView)itemView.findViewById(R.id.tv_rate2);
+                rebateView=(TextView)itemView.findViewById(R.id.tv_rate2);
                 dateView=(TextView)itemView.findViewById(R.id.tv_date);
                 rateTipView=(TextView)itemView.findViewById(R.id.tv_rate_tip);
                 ratePercentView=(TextView)itemView.findViewById(R.id.tv_ratepercent);

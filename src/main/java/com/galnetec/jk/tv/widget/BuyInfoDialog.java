@@ -91,7 +91,7 @@ public class BuyInfoDialog extends Dialog {
 		DisplayMetrics d = context.getResources().getDisplayMetrics();
 		// High-density screens get a 40% by 60% window, others 60% by 90%. For example, 1920x1080
 		// at density 240 gives 768x648.
-		if (BaseActivity.screenDensity >= 240) {
+		if (BaseActivity.screenDensity >= DisplayMetrics.DENSITY_HIGH) {
 			lp.width = (int) (d.widthPixels * 0.4);
 			lp.height = (int) (d.heightPixels * 0.6);
 		} else {

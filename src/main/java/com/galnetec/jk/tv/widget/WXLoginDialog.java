@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class WXLoginDialog extends Dialog {
     Context context;
-    com.galnetec.jk.tv.widget.WXLoginDialog.TimeUpDismissListner timeUpListener;
-    android.content.DialogInterface.OnClickListener positiveListener;
-    android.content.DialogInterface.OnClickListener negativeListener;
+    TimeUpDismissListner timeUpListener;
+    DialogInterface.OnClickListener positiveListener;
+    DialogInterface.OnClickListener negativeListener;
     Button loginButton;
     CountDownTimer countDownTimer;
     ImageView wxImage;
@@ -77,7 +77,7 @@ public class WXLoginDialog extends Dialog {
         DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
         // At density 240 the dialog takes a smaller share of the screen. For example, 1920x1080
         // gives 768x648 here and 1152x972 otherwise.
-        if(BaseActivity.screenDensity==240){
+        if(BaseActivity.screenDensity==DisplayMetrics.DENSITY_HIGH){
             lp.width = (int) (d.widthPixels * 0.4); // 宽度
             lp.height = (int) (d.heightPixels * 0.6); // 高度
         }else{
@@ -91,7 +91,7 @@ public class WXLoginDialog extends Dialog {
 
         Button backButton = (Button) vwdialog.findViewById(R.id.btnback);
 
-        android.view.View.OnFocusChangeListener listenerFocusButton=new android.view.View.OnFocusChangeListener() {
+        View.OnFocusChangeListener listenerFocusButton=new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus){
@@ -104,7 +104,7 @@ public class WXLoginDialog extends Dialog {
         loginButton.setOnFocusChangeListener(listenerFocusButton);
         backButton.setOnFocusChangeListener(listenerFocusButton);
 
-        loginButton.setOnClickListener(new android.view.View.OnClickListener() {
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The buttons only stop the timeout and call the listener. They never dismiss the
@@ -117,7 +117,7 @@ public class WXLoginDialog extends Dialog {
                 }
             }
         });
-        backButton.setOnClickListener(new android.view.View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(countDownTimer!=null){
@@ -152,11 +152,11 @@ public class WXLoginDialog extends Dialog {
         EventBus.getDefault().register(this);
 
     }
-    public void setPositiveListener(android.content.DialogInterface.OnClickListener listener){
+    public void setPositiveListener(DialogInterface.OnClickListener listener){
         positiveListener=listener;
     }
 
-    public void setNegativeListener(android.content.DialogInterface.OnClickListener listener){
+    public void setNegativeListener(DialogInterface.OnClickListener listener){
         negativeListener=listener;
     }
 
@@ -170,7 +170,7 @@ public class WXLoginDialog extends Dialog {
         void onDismiss();
     }
 
-    public void setTimeUpListener(com.galnetec.jk.tv.widget.WXLoginDialog.TimeUpDismissListner listener) {
+    public void setTimeUpListener(TimeUpDismissListner listener) {
         this.timeUpListener = listener;
     }
 

@@ -1,9 +1,9 @@
-package com.a.a.a.b.a;
+package com.google.zxing.client.result.optional;
 
 import com.google.zxing.client.result.TextParsedResult;
 import com.google.zxing.Result;
 
-final class TextRecordParser extends a_2 {
+final class TextRecordParser extends AbstractNDEFResultParser {
 
   /**
    * Accepts only a single text record with both begin and end flags set.
@@ -43,11 +43,11 @@ final class TextRecordParser extends a_2 {
       return null;
     }
 
-    String language = a(payload, 1, languageLength, "US-ASCII");
+    String language = bytesToString(payload, 1, languageLength, "US-ASCII");
     String encoding = isUTF16 ? "UTF-16" : "UTF8";
     // The text takes every byte after the language. A payload of 10 bytes with language length 2
     // yields text at index 3 with length 7.
-    String text = a(payload, 1 + languageLength, 
+    String text = bytesToString(payload, 1 + languageLength, 
                                  payload.length - languageLength - 1, encoding);
 
     return new String[] { language, text };

@@ -1,4 +1,4 @@
-package com.a.a.a.b.a;
+package com.google.zxing.client.result.optional;
 
 import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ParsedResultType;

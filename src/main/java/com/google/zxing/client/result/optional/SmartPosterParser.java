@@ -1,8 +1,8 @@
-package com.a.a.a.b.a;
+package com.google.zxing.client.result.optional;
 
 import com.google.zxing.Result;
 
-final class SmartPosterParser extends a_2 {
+final class SmartPosterParser extends AbstractNDEFResultParser {
 
   public static SmartPoster parse(Result result) {
     byte[] rawData = result.getRawBytes();
@@ -54,7 +54,7 @@ final class SmartPosterParser extends a_2 {
         }
         title = languageAndText[1];
       } else if (RecordHeader.TYPE_URI.equals(type)) {
-        uri = f.a(record.getPayload());
+        uri = NDEFURIResultParser.decodeURIPayload(record.getPayload());
       } else if (RecordHeader.TYPE_ACTION.equals(type)) {
         byte[] actionPayload = record.getPayload();
         if (actionPayload.length > 0) {

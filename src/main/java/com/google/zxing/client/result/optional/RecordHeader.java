@@ -1,4 +1,4 @@
-package com.a.a.a.b.a;
+package com.google.zxing.client.result.optional;
 
 /**
  * Reads one record laid out as a flags byte, a type-length byte, a payload-length byte, then the
@@ -55,7 +55,7 @@ final class RecordHeader {
     }
 
     // Now read in the type.
-    String type = a_2.a(rawData, offset + 3, typeLength, "US-ASCII");
+    String type = AbstractNDEFResultParser.bytesToString(rawData, offset + 3, typeLength, "US-ASCII");
 
     // Now read the payload.
     byte[] payload = new byte[payloadLength];

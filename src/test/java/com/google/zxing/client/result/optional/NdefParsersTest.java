@@ -1,4 +1,4 @@
-package com.a.a.a.b.a;
+package com.google.zxing.client.result.optional;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

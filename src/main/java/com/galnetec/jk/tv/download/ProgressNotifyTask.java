@@ -4,13 +4,13 @@ class ProgressNotifyTask implements Runnable {
 	
 	final UploadProgressBridge bridge;
 	
-	final long bytesRead;
+	final long bytesWritten;
 	
 	final long contentLength;
 	
 	ProgressNotifyTask(UploadProgressBridge bridge, long bytesWritten, long contentLength) {
 		this.bridge = bridge;
-		this.bytesRead = bytesWritten;
+		this.bytesWritten = bytesWritten;
 		this.contentLength = contentLength;
 	}
 
@@ -19,7 +19,7 @@ class ProgressNotifyTask implements Runnable {
 	public void run() {
         // Runs on the main thread. Updates for a null callback are skipped.
         if (bridge.callback != null) {
-        	bridge.callback.onProgress(bytesRead, contentLength);
+        	bridge.callback.onProgress(bytesWritten, contentLength);
         }
 	}
 

@@ -7,28 +7,28 @@ import okhttp3.Headers;
  * be posted and run later.
  */
 class ResultDelivery implements Runnable {
-    final GetCallback downloader;
-    final String url;
-    final boolean overwrite;
+    final GetCallback parent;
+    final String text;
+    final boolean success;
     final int code;
-    final Headers result;
+    final Headers headers;
 
-    ResultDelivery(GetCallback getCallback, String url, boolean overwrite, int code, Headers headers) {
-        downloader = getCallback;
-        this.url = url;
-        this.overwrite = overwrite;
+    ResultDelivery(GetCallback parent, String text, boolean success, int code, Headers headers) {
+        this.parent = parent;
+        this.text = text;
+        this.success = success;
         this.code = code;
-        result = headers;
+        this.headers = headers;
     }
 
     @Override
     public void run() {
         // With no callback this does nothing. Otherwise it parses first, then reports the response
         // with a null error, then completion.
-        if (downloader.callback != null) {
-            Object parsed = downloader.callback.parseResponse(url, overwrite);
-            downloader.callback.onResult(overwrite, code, url, HttpEngine.parseHeaders(result), parsed, null);
-            downloader.callback.onFinish();
+        if (parent.callback != null) {
+            Object parsed = parent.callback.parseResponse(text, success);
+            parent.callback.onResult(success, code, text, HttpEngine.parseHeaders(headers), parsed, null);
+            parent.callback.onFinish();
         }
     }
 }

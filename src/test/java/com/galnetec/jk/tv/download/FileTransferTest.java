@@ -71,8 +71,8 @@ public class FileTransferTest extends TvTest {
     private void download(String url) {
         DownloadTask task = DownloadManager.getInstance().getTask(url);
         task.setListener(new DownloadTask.DownloadListener() {
-            public void onComplete() {
-                events.add("complete");
+            public void onStart() {
+                events.add("start");
             }
 
             public void onProgress(int progress) {
@@ -87,8 +87,8 @@ public class FileTransferTest extends TvTest {
                 events.add("failure " + statusCode);
             }
 
-            public void onCancel() {
-                events.add("cancel");
+            public void onFinish() {
+                events.add("finish");
             }
         });
         task.download(url, file);
@@ -140,11 +140,11 @@ public class FileTransferTest extends TvTest {
         byte[] served = Files.readAllBytes(new File("stubs/server/files/update-2.1.0.bin").toPath());
         Files.write(file.toPath(), Arrays.copyOf(served, served.length / 4)); // a quarter already on disk
         download(BASE + "/files/update-2.1.0.bin");
-        TvHost.runUntil(() -> events.contains("cancel"), 10000); // onCancel closes every transfer
+        TvHost.runUntil(() -> events.contains("finish"), 10000); // onFinish closes every transfer
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
         // The HEAD step, then the ranged GET from 25 %, ending in a partial-content success.
-        assertEquals(Arrays.asList("complete", "complete", "progress 25"), events.subList(0, 3));
-        assertEquals(Arrays.asList("progress 100", "success 206", "cancel"), events.subList(events.size() - 3, events.size()));
+        assertEquals(Arrays.asList("start", "start", "progress 25"), events.subList(0, 3));
+        assertEquals(Arrays.asList("progress 100", "success 206", "finish"), events.subList(events.size() - 3, events.size()));
     }
 
     @Test
@@ -153,7 +153,7 @@ public class FileTransferTest extends TvTest {
         Files.write(file.toPath(), Arrays.copyOf(image, 100)); // left by an earlier try
         // The image server's HEAD sends no Content-Length, and its GET the whole file for any Range.
         download(BASE + "/img/banner1.png");
-        TvHost.runUntil(() -> events.contains("cancel"), 10000);
+        TvHost.runUntil(() -> events.contains("finish"), 10000);
         assertArrayEquals(image, Files.readAllBytes(file.toPath()));
         assertTrue(events.toString(), events.contains("success 200"));
 
@@ -161,7 +161,7 @@ public class FileTransferTest extends TvTest {
         Files.copy(new File("stubs/server/files/update-2.1.0.bin").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         download(BASE + "/files/update-2.1.0.bin");
         TvHost.runUntil(() -> events.size() == 2, 10000);
-        assertEquals("[complete, success 200]", events.toString());
+        assertEquals("[start, success 200]", events.toString());
     }
 
     @Test
@@ -170,7 +170,7 @@ public class FileTransferTest extends TvTest {
         Files.write(file.toPath(), partial);
         int port = serve("200 OK\r\nAccept-Ranges: bytes" + CLOSE + "1000\r\n\r\n", "404 Not Found" + CLOSE + "9\r\n\r\nnot found");
         download("http://127.0.0.1:" + port + "/files/update.bin");
-        TvHost.runUntil(() -> events.contains("cancel"), 10000);
+        TvHost.runUntil(() -> events.contains("finish"), 10000);
         assertTrue(events.toString(), events.contains("failure 404"));
         assertArrayEquals(partial, Files.readAllBytes(file.toPath()));
     }
@@ -184,7 +184,7 @@ public class FileTransferTest extends TvTest {
         }
         download("http://127.0.0.1:" + closedPort + "/files/update-2.1.0.bin");
         TvHost.runUntil(() -> events.size() == 4, 10000);
-        assertEquals(Arrays.asList("complete", "complete"), events.subList(0, 2));
+        assertEquals(Arrays.asList("start", "start"), events.subList(0, 2));
         assertTrue(events.toString(), events.containsAll(Arrays.asList("failure 404", "failure -1")));
     }
 }

@@ -21,13 +21,13 @@ class DownloadCallback extends HttpCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Stays true from onStart until onFinish, so isFinished reports a transfer in progress.
-		task.finished = true;
+		// Stays true from onStart until onFinish, so isDownloading reports a transfer in progress.
+		task.downloading = true;
 		// Starts from the bytes already on disk: 400 of 1000 gives 40. Float division keeps the
 		// fraction from truncating to 0.
 		int progress = (int) ((file.length() / (float) task.fileSize) * 100);
 		if (task.listener != null) {
-			task.listener.onComplete();
+			task.listener.onStart();
 			task.listener.onProgress(progress);
 		}
 	}
@@ -58,15 +58,15 @@ class DownloadCallback extends HttpCallback {
 	}
 
 	/**
-	 * Clears finished and drops the task from DownloadManager, so the next getTask for this key
+	 * Clears downloading and drops the task from DownloadManager, so the next getTask for this key
 	 * starts over with the size unknown.
 	 */
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		task.finished = false;
+		task.downloading = false;
 		if (task.listener != null) {
-			task.listener.onCancel();
+			task.listener.onFinish();
 		}
 		DownloadManager.getInstance().removeTask(task);
 	}

@@ -18,7 +18,7 @@ public class DownloadTask {
 
 	public String key;
 
-	boolean finished = false;
+	boolean downloading = false;
 
 	/**
 	 * Starts true so that, with fileSize still -1, the first download call sends a HEAD request.
@@ -37,8 +37,8 @@ public class DownloadTask {
 		this.listener = listener;
 	}
 
-	public boolean isFinished() {
-		return finished;
+	public boolean isDownloading() {
+		return downloading;
 	}
 
 	public void clearListener() {
@@ -64,7 +64,7 @@ public class DownloadTask {
 	}
 
 	public static interface DownloadListener {
-		public void onComplete();
+		public void onStart();
 
 		public void onProgress(int progress);
 
@@ -72,6 +72,6 @@ public class DownloadTask {
 
 		public void onFailure(int statusCode, String error_msg, Throwable t);
 
-		public void onCancel();
+		public void onFinish();
 	}
 }

@@ -25,7 +25,7 @@ class HeadCallback extends HttpCallback {
 	public void onStart() {
 		super.onStart();
 		if (task.listener != null) {
-			task.listener.onComplete();
+			task.listener.onStart();
 		}
 	}
 

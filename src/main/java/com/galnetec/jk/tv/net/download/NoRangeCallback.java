@@ -19,9 +19,9 @@ class NoRangeCallback extends HttpCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		task.finished = true;
+		task.downloading = true;
 		if (task.listener != null) {
-			task.listener.onComplete();
+			task.listener.onStart();
 		}
 	}
 
@@ -53,15 +53,15 @@ class NoRangeCallback extends HttpCallback {
 	}
 
 	/**
-	 * As in DownloadCallback: clears finished, reports onCancel and drops the task, so a later
+	 * As in DownloadCallback: clears downloading, reports onFinish and drops the task, so a later
 	 * getTask for this key builds a new one.
 	 */
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		task.finished = false;
+		task.downloading = false;
 		if (task.listener != null) {
-			task.listener.onCancel();
+			task.listener.onFinish();
 		}
 		DownloadManager.getInstance().removeTask(task);
 	}

@@ -2,7 +2,7 @@ package com.umeng.a;
 
 /**
  * Stand-in for the Umeng analytics SDK's configuration, which no registry serves: the debug switch
- * that stat.Analytics.setDebugMode2 sets is kept, like every analytics call, in g's record.
+ * that stat.Analytics.setDebugMode sets is kept, like every analytics call, in g's record.
  */
 public final class a_2 {
     private a_2() {

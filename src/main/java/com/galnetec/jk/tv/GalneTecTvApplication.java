@@ -75,7 +75,7 @@ public class GalneTecTvApplication extends Application {
         Analytics.setEncryptEnabled(false);
         Analytics.setOnlineConfigDebug(TvLog.isEnabled());
         // The debug flags follow the logging flag, so they are off whenever logging is off.
-        Analytics.setDebugMode2(TvLog.isEnabled());
+        Analytics.setDebugMode(TvLog.isEnabled());
         PushAgent.getInstance(this).setDebugMode(TvLog.isEnabled());
         Analytics.setAutoSendEnabled(false);
     }

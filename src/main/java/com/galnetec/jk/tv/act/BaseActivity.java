@@ -90,13 +90,13 @@ public class BaseActivity extends FragmentActivity {
 			pushAgent.enable(registerCallback);
 			pushAgent.setPushIntentServiceClass(MyPushIntentService.class);
 			pushAgent.setPushCheck(true);
-			Analytics.setOnlineConfigListener2(new UmengOnlineConfigureListener() {
+			Analytics.setOnlineConfigListener(new UmengOnlineConfigureListener() {
 				@Override
 				public void onDataReceived(JSONObject data) {
 					TvLog.debug("onlineconfig string=" + data);
 				}
 			});
-			Analytics.updateOnlineConfig2(this);
+			Analytics.updateOnlineConfig(this);
 		}
 		initAudio(this);
 		initScreenMetrics();

@@ -69,13 +69,13 @@ public class Analytics {
         g.f(value);
     }
 
-    public static void onResume(Context context) {
+    public static void onPause(Context context) {
         if (isAllowed()) {
             g.a(context);
         }
     }
 
-    public static void onPause(Context context) {
+    public static void onResume(Context context) {
         if (isAllowed()) {
             g.b(context);
         }
@@ -181,18 +181,18 @@ public class Analytics {
         OnlineConfigAgent.getInstance().setDebugMode(value);
     }
 
-    public static void updateOnlineConfig2(Context context) {
+    public static void updateOnlineConfig(Context context) {
         OnlineConfigAgent.getInstance().updateOnlineConfig(context);
     }
 
     /**
      * The listener is registered on the OnlineConfigAgent singleton, not stored in this class.
      */
-    public static void setOnlineConfigListener2(UmengOnlineConfigureListener umengOnlineConfigureListener) {
+    public static void setOnlineConfigListener(UmengOnlineConfigureListener umengOnlineConfigureListener) {
         OnlineConfigAgent.getInstance().setOnlineConfigListener(umengOnlineConfigureListener);
     }
 
-    public static void removeOnlineConfigListener2() {
+    public static void removeOnlineConfigListener() {
         OnlineConfigAgent.getInstance().removeOnlineConfigListener();
     }
 
@@ -204,7 +204,7 @@ public class Analytics {
         g.b();
     }
 
-    public static void setDebugMode2(boolean value) {
+    public static void setDebugMode(boolean value) {
         com.umeng.a.a_2.a(value);
     }
 

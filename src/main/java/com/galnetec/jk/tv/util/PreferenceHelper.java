@@ -88,7 +88,7 @@ public abstract class PreferenceHelper {
 	/**
 	 * Get all values in preference stroe
 	 */
-	public static Map<String, ?> getAll2() {
+	public static Map<String, ?> getAll() {
 		return getPrefs().getAll();
 	}
 	
@@ -148,7 +148,7 @@ public abstract class PreferenceHelper {
 	 * 
 	 * @param key
 	 */
-	public static void remove2(String key) {
+	public static void remove(String key) {
 		// Removing a missing key is not an error, and the change is committed at once.
 		getPrefs().edit().remove(key).commit();
 	}
@@ -156,7 +156,7 @@ public abstract class PreferenceHelper {
 	/**
 	 * clear all values of device preference setting.
 	 */
-	public static void clear2() {
+	public static void clear() {
 		// Clears every key in the shared file, not only those of one caller.
 		getPrefs().edit().clear().commit();
 	}

@@ -25,18 +25,17 @@ public class AppPrefs {
 
     /**
      * Must run before any other method, because getAppContext() is null until this sets it.
-     * "phone" and "wifi" are the service names used.
      */
     public static void init(Context appContext) {
         setAppContext(appContext.getApplicationContext());
         TelephonyManager tm = null;
         if(tm == null) {
-            tm = (TelephonyManager)getAppContext().getSystemService("phone");
+            tm = (TelephonyManager)getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
         }
 
         setDeviceId(tm.getDeviceId());
         // This uses the parameter passed in, not the stored application context.
-        WifiManager wifiService = (WifiManager)appContext.getSystemService("wifi");
+        WifiManager wifiService = (WifiManager)appContext.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifiService.getConnectionInfo();
         String mac = info.getMacAddress();
         if(mac == null) {

@@ -118,8 +118,7 @@ public class GalneTecTvApplication extends Application {
         @Override
         public void uncaughtException(Thread t, Throwable e) {
             Analytics.reportError(GalneTecTvApplication.this.appContext, e);
-            // "mounted" is the value of Environment.MEDIA_MOUNTED.
-            if(Environment.getExternalStorageState().equals("mounted") && TvLog.isEnabled()) {
+            if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && TvLog.isEnabled()) {
                 String appDir = PreferenceKeys.appDir;
                 File dir = new File(appDir);
                 if(!dir.exists()) {

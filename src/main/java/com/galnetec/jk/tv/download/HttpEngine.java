@@ -217,11 +217,9 @@ public class HttpEngine {
 		
 		MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 		
-		MediaType fileType = MediaType.parse("application/octet-stream");
-		
 		// The file goes in a multipart part named file, typed application/octet-stream, with
 		// params added as extra fields.
-		multipartBuilder.addPart(MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(fileType, file)));
+		multipartBuilder.addPart(MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(OCTET_STREAM_TYPE, file)));
 		addFormFields(multipartBuilder, params);
 		
 		MultipartBody requestBody = multipartBuilder.build();

@@ -50,7 +50,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
 				// These are separate ifs rather than else-ifs, so a value equal to several keys
 				// posts each matching event.
 				if (custom.equals(PreferenceKeys.keyLogin)) {
-					Analytics.onEventBegin(context, "login");
+					Analytics.onEventBegin(context, Analytics.loginEvent);
 					TvLog.debug("post login");
 					LogInEvent event = new LogInEvent();
 					event.setLogIn(true);
@@ -76,7 +76,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
 				}
 				// A purchase posts two events, so user-change listeners also refresh after buying.
 				if (custom.equals(PreferenceKeys.keyBuySuccess)) {
-					Analytics.onEventBegin(context, "buysuccess");
+					Analytics.onEventBegin(context, Analytics.buySuccessEvent);
 					TvLog.debug("post buysuccess");
 					UseBuySuccessEvent use = new UseBuySuccessEvent();
 					use.setBuysuccess(true);

@@ -10,11 +10,11 @@ import com.galnetec.jk.tv.e.manager.HttpManager;
  */
 public class DownloadTask {
 
-	private static final String FILE_SIZE_KEY = "fileSize";
+	static final String FILE_SIZE_KEY = "fileSize";
 
-	private static final String CONTENT_LENGTH_KEY = "Content-Length";
+	static final String CONTENT_LENGTH_KEY = "Content-Length";
 
-	private static final String ACCEPT_RANGES_KEY = "Accept-Ranges";
+	static final String ACCEPT_RANGES_KEY = "Accept-Ranges";
 
 	public String key;
 

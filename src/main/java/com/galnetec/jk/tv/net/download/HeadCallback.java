@@ -43,15 +43,15 @@ class HeadCallback extends HttpCallback {
 		task.supportsRange = false;
 		for (Header header : headers) {
 			String headerName = header.getName();
-			if ("Content-Length".equals(headerName)) {
+			if (DownloadTask.CONTENT_LENGTH_KEY.equals(headerName)) {
 				// The first size seen wins: Content-Length or fileSize is taken only while
 				// fileSize is at most 0. A non-numeric value throws NumberFormatException.
 				if (task.fileSize <= 0) {
 					task.fileSize = Long.parseLong(header.getValue());
 				}
-			} else if ("Accept-Ranges".equals(headerName)) {
+			} else if (DownloadTask.ACCEPT_RANGES_KEY.equals(headerName)) {
 				task.supportsRange = true;
-			} else if ("fileSize".equals(headerName) && task.fileSize <= 0) {
+			} else if (DownloadTask.FILE_SIZE_KEY.equals(headerName) && task.fileSize <= 0) {
 				task.fileSize = Long.parseLong(header.getValue());
 			}
 			TvLog.debug("test", "FileDownloader head onSuccess headerName=" + headerName

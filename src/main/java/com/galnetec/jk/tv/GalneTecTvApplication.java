@@ -88,7 +88,7 @@ public class GalneTecTvApplication extends Application {
     public void onTerminate() {
         super.onTerminate();
         this.finishAllActivities();
-        AppPrefs.setAppContext((Context)null);
+        AppPrefs.setAppContext(null);
     }
 
     public void registerActivity(Activity a) {
@@ -149,13 +149,13 @@ public class GalneTecTvApplication extends Application {
                 }
 
                 Analytics.onSessionEnd(GalneTecTvApplication.this.appContext);
-                AppPrefs.setAppContext((Context)null);
+                AppPrefs.setAppContext(null);
                 // Both branches end identically, killing the process instead of returning to the
                 // thread.
                 Process.killProcess(Process.myPid());
             } else {
                 Analytics.onSessionEnd(GalneTecTvApplication.this.appContext);
-                AppPrefs.setAppContext((Context)null);
+                AppPrefs.setAppContext(null);
                 Process.killProcess(Process.myPid());
             }
         }

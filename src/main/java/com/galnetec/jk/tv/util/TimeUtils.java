@@ -175,7 +175,6 @@ public class TimeUtils {
 	public static String formatTimestamp(String timestamp) {
 		Long tsLong = Long.parseLong(timestamp);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String dateTime = format.format(new Date(tsLong));
-		return dateTime;
+		return format.format(new Date(tsLong));
 	}
 }

@@ -162,7 +162,7 @@ public abstract class ApiRequest<T> implements ResultCallback<T> {
      * rsp:resultBody,http返回值string
      */
     @Override
-    public Object parseResponse(String rsp, boolean isJson) {
+    public Object parseResponse(String rsp, boolean success) {
         TvLog.debug("rawJsonData=" + rsp);
         // A null body gives a null result.
         if (rsp == null) {
@@ -184,17 +184,17 @@ public abstract class ApiRequest<T> implements ResultCallback<T> {
         // still sees a non-null response.
         if (this.response != null && this.response.getData() != null) {
             // 按子类声明的泛型参数解析data
-            Type superClazz = ((ParameterizedType) this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-            if (superClazz instanceof Class<?>) {
-                if (superClazz == String.class) {
+            Type dataType = ((ParameterizedType) this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            if (dataType instanceof Class<?>) {
+                if (dataType == String.class) {
                     return this.response.getData();
-                } else if ( superClazz == Long.class){
+                } else if ( dataType == Long.class){
                     return Long.valueOf(this.response.getData().toString());
                 } else {
                     try {
                         // Other plain classes are parsed from the string form of data. A failure
                         // clears response, so onResult reports an error.
-                        return JSON.parseObject(this.response.getData().toString(), (Class) superClazz);
+                        return JSON.parseObject(this.response.getData().toString(), (Class) dataType);
                     } catch (Exception e) {
                         this.response = null;
                         TvLog.errorWithThrowable("222 content=" + content, e);
@@ -205,7 +205,7 @@ public abstract class ApiRequest<T> implements ResultCallback<T> {
                 // Parameterized types such as CommonListResult<InvestRecord> go through
                 // GenericTypeReference so the element type is kept.
                 try {
-                    GenericTypeReference returnType = new GenericTypeReference(this, superClazz);
+                    GenericTypeReference returnType = new GenericTypeReference(this, dataType);
                     return JSON.parseObject(response.getData().toString(), returnType);
                 } catch (Exception e) {
                     this.response = null;

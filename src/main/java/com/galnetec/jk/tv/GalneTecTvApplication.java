@@ -126,9 +126,7 @@ public class GalneTecTvApplication extends Application {
                     dir.mkdir();
                 }
 
-                String errorLogDir = PreferenceKeys.errorLogDir;
-                // errorLogDir is used as a single file.
-                File log = new File(errorLogDir);
+                File log = new File(PreferenceKeys.errorLogFile);
 
                 try {
                     if(!log.exists()) {

@@ -29,7 +29,7 @@ public class PreferenceKeys {
 
     /**
      * This is evaluated when the class loads. The fields are not final, so reassigning storageDir
-     * later leaves appDir and errorLogDir unchanged.
+     * later leaves appDir and errorLogFile unchanged.
      */
     public static String storageDir = Environment.getExternalStorageDirectory().getPath();
 
@@ -39,7 +39,7 @@ public class PreferenceKeys {
     public static String appDir = storageDir + File.separator
             + "SampleCoTv";
 
-    public static String errorLogDir = appDir + File.separator + "errors";
+    public static String errorLogFile = appDir + File.separator + "errors";
 
     public static String keyLastVersion = "lastVer";
 

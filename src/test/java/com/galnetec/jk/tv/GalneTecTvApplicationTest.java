@@ -31,7 +31,7 @@ public class GalneTecTvApplicationTest {
     @Test
     public void anUncaughtExceptionIsReportedAndLoggedWhenLoggingIsOn() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File log = new File(PreferenceKeys.errorLogDir);
+        File log = new File(PreferenceKeys.errorLogFile);
         new File(PreferenceKeys.appDir).getParentFile().mkdirs(); // the mounted card's root
         log.delete();
 

@@ -28,8 +28,8 @@ public class InvestRecordListRequest extends ApiRequest<CommonListResult<InvestR
     /**
      * A null status is written into the request body unchanged.
      */
-    public void setStatus(String type){
-        this.status = type;
+    public void setStatus(String status){
+        this.status = status;
     }
 
     @Override
@@ -39,12 +39,12 @@ public class InvestRecordListRequest extends ApiRequest<CommonListResult<InvestR
 
     @Override
     protected String buildRequestBody(){
-        InvestRecordReq investRecordTMReq = new InvestRecordReq();
-        investRecordTMReq.setPage( page );
-        investRecordTMReq.setPageSize( pageSize );
-        investRecordTMReq.setStatus( status );
+        InvestRecordReq investRecordReq = new InvestRecordReq();
+        investRecordReq.setPage( page );
+        investRecordReq.setPageSize( pageSize );
+        investRecordReq.setStatus( status );
         BaseRequest<InvestRecordReq> msg = new BaseRequest<>();
-        msg.setData( investRecordTMReq );
+        msg.setData( investRecordReq );
         return JSON.toJSONString(msg);
     }
 

@@ -76,8 +76,8 @@ public class InverstCard implements Serializable {
 		return investDaysUnit;
 	}
 
-	public void setInvestDaysUnit(String mode) {
-		this.investDaysUnit = mode;
+	public void setInvestDaysUnit(String investDaysUnit) {
+		this.investDaysUnit = investDaysUnit;
 	}
 	
 	public String getStatusid() {

@@ -19,6 +19,7 @@ import com.umeng.message.UTrack;
 import com.umeng.message.UmengBaseIntentService;
 import com.umeng.message.a.a_2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class MyPushIntentService extends UmengBaseIntentService {
@@ -54,25 +55,25 @@ public class MyPushIntentService extends UmengBaseIntentService {
 					TvLog.debug("post login");
 					LogInEvent event = new LogInEvent();
 					event.setLogIn(true);
-					org.greenrobot.eventbus.EventBus.getDefault().post(event);
+					EventBus.getDefault().post(event);
 				}
 				if (custom.equals(PreferenceKeys.keyLogout)) {
 					TvLog.debug("post logout");
 					LogInEvent event = new LogInEvent();
 					event.setLogIn(false);
-					org.greenrobot.eventbus.EventBus.getDefault().post(event);
+					EventBus.getDefault().post(event);
 				}
 				if (custom.equals(PreferenceKeys.keyRefreshUser)) {
 					TvLog.debug("post refreshUser");
 					UserChangeEvent event = new UserChangeEvent();
 					event.setUserchange(true);
-					org.greenrobot.eventbus.EventBus.getDefault().post(event);
+					EventBus.getDefault().post(event);
 				}
 				if (custom.equals(PreferenceKeys.keyConfirmLogin)) {
 					TvLog.debug("post confirmlogin");
 					ConfirmLogInEvent event = new ConfirmLogInEvent();
 					event.setConfirmLogIn(true);
-					org.greenrobot.eventbus.EventBus.getDefault().post(event);
+					EventBus.getDefault().post(event);
 				}
 				// A purchase posts two events, so user-change listeners also refresh after buying.
 				if (custom.equals(PreferenceKeys.keyBuySuccess)) {
@@ -80,10 +81,10 @@ public class MyPushIntentService extends UmengBaseIntentService {
 					TvLog.debug("post buysuccess");
 					UseBuySuccessEvent use = new UseBuySuccessEvent();
 					use.setBuysuccess(true);
-					org.greenrobot.eventbus.EventBus.getDefault().post(use);
+					EventBus.getDefault().post(use);
 					UserChangeEvent user = new UserChangeEvent();
 					user.setUserchange(true);
-					org.greenrobot.eventbus.EventBus.getDefault().post(user);
+					EventBus.getDefault().post(user);
 				}
 
 				// Custom messages are marked as clicked at once, since no notification exists for

@@ -4,7 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -16,7 +21,7 @@ public class QrCodeUtils {
 	
 	private static final int WHITE = 0xFFFFFFFF;
 	
-	private static com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
+	private static MultiFormatWriter writer = new MultiFormatWriter();
 	
 	/**
 	 * Returns null for null or empty content and on a WriterException. The pixel size follows
@@ -31,12 +36,12 @@ public class QrCodeUtils {
 			}
 
 			// 配置参数
-			Hashtable<com.google.zxing.EncodeHintType, Object> hints = new Hashtable<com.google.zxing.EncodeHintType, Object>();
-			hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
-			hints.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.H);
+			Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+			hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 
 			// 生成二维码矩阵信息
-			com.google.zxing.common.BitMatrix bitMatrix = writer.encode(content, com.google.zxing.BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+			BitMatrix bitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
 			int width = bitMatrix.getWidth();
 			int height = bitMatrix.getHeight();
 			// Pixels are row-major at index y * width + x, one ARGB int per matrix cell.
@@ -158,17 +163,17 @@ public class QrCodeUtils {
 	 */
 	public static Bitmap createQrBitmap(String content, int widthPix, int heightPix) {
 		// 配置参数
-		Hashtable<com.google.zxing.EncodeHintType, Object> hints = new Hashtable<com.google.zxing.EncodeHintType, Object>();
-		hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
-		hints.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.H);
+		Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+		hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+		hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 
 		// 生成二维码矩阵信息
-		com.google.zxing.common.BitMatrix bitMatrix;
+		BitMatrix bitMatrix;
 		
 		try {
 			// Unlike the logo variant, this does not check for empty content and does no JPEG
 			// round trip. If WriterException is thrown, it returns null.
-			bitMatrix = writer.encode(content, com.google.zxing.BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+			bitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
 		} catch (WriterException e) {
 			e.printStackTrace();
 			return null;

@@ -145,7 +145,7 @@ public class InvestInfoActivity extends BaseActivity {
                     // Only statusCode00 opens the buy dialog. A null code or any other code gets
                     // the error toast.
                     if (statusCode != null && statusCode.equals(PreferenceKeys.statusCode00)) {
-                        Analytics.onEventBegin(InvestInfoActivity.this, "invest");
+                        Analytics.onEventBegin(InvestInfoActivity.this, Analytics.investEvent);
                         new BuyInfoDialog(InvestInfoActivity.this, R.style.my_dialog).show();
                     } else {
                         Toast.makeText(AppPrefs.getAppContext(), R.string.loginbmperror, Toast.LENGTH_LONG).show();

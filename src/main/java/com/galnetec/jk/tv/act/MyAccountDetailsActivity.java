@@ -35,7 +35,7 @@ public class MyAccountDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myaccount_details);
-        Analytics.onEventBegin(this, "myaccount");
+        Analytics.onEventBegin(this, Analytics.myAccountEvent);
 
         totalAssetView = (TextView) findViewById(R.id.tv1);
         availableAmountView = (TextView) findViewById(R.id.tv2);
@@ -132,7 +132,7 @@ public class MyAccountDetailsActivity extends BaseActivity {
         super.onDestroy();
         // Unregister
         EventBus.getDefault().unregister(this);
-        Analytics.onEventEnd(this, "myaccount");
+        Analytics.onEventEnd(this, Analytics.myAccountEvent);
         if (userProfileLoader != null) {
             userProfileLoader.cancel();
         }

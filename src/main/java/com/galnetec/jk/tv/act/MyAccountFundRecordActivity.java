@@ -99,7 +99,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_myaccount_fundrecord);
-		Analytics.onEventBegin(this, "fundrecord");
+		Analytics.onEventBegin(this, Analytics.fundRecordEvent);
 
 		// bind views
 		bindViews();
@@ -111,7 +111,7 @@ public class MyAccountFundRecordActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Analytics.onEventEnd(this, "fundrecord");
+		Analytics.onEventEnd(this, Analytics.fundRecordEvent);
 	}
 
 	// fake records

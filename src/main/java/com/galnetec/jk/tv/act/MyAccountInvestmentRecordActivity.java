@@ -87,7 +87,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_myaccount_investmentrecord);
-        Analytics.onEventBegin(this, "investrecord");
+        Analytics.onEventBegin(this, Analytics.investRecordEvent);
 
         bindViews();
         initSummary();
@@ -415,7 +415,7 @@ public class MyAccountInvestmentRecordActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        Analytics.onEventEnd(this, "investrecord");
+        Analytics.onEventEnd(this, Analytics.investRecordEvent);
     }
     @Subscribe
     public void onEventMainThread(UserChangeEvent event) {

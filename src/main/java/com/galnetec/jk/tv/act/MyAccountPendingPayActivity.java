@@ -72,7 +72,7 @@ public class MyAccountPendingPayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myaccount_pendingpay);
-        Analytics.onEventBegin(this, "pendingpay");
+        Analytics.onEventBegin(this, Analytics.pendingPayEvent);
         // Order matters: views are bound first, initSummary creates the payments list that
         // the request callback appends to, and only then is data requested.
         initViews();
@@ -239,7 +239,7 @@ public class MyAccountPendingPayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        Analytics.onEventEnd(this, "pendingpay");
+        Analytics.onEventEnd(this, Analytics.pendingPayEvent);
     }
 
     @Subscribe

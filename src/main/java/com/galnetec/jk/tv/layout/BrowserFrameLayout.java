@@ -2,6 +2,7 @@ package com.galnetec.jk.tv.layout;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -62,7 +63,7 @@ public class BrowserFrameLayout extends FrameLayout {
     }
 
     @Override
-    protected boolean onRequestFocusInDescendants(int direction, android.graphics.Rect previouslyFocusedRect) {
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
         TvLog.verbose("focus", "begin this.tag=" + this.getTag() + ";direction=" + direction + ";rect=" + previouslyFocusedRect);
 
         // Starts false so the framework's descendant search runs when no control is set or the
@@ -81,7 +82,7 @@ public class BrowserFrameLayout extends FrameLayout {
     }
 
     @Override
-    public void requestChildFocus(android.view.View child, android.view.View focused) {
+    public void requestChildFocus(View child, View focused) {
         // Super runs first so the focused child is recorded before the control is told about it.
         super.requestChildFocus(child, focused);
 

@@ -2,6 +2,7 @@ package com.galnetec.jk.tv.layout;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -62,7 +63,7 @@ public class BrowserLinearLayout extends LinearLayout {
     }
 
     @Override
-    protected boolean onRequestFocusInDescendants(int direction, android.graphics.Rect previouslyFocusedRect) {
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
         // This initial value is never returned: either the control's answer or super's result
         // replaces it.
         boolean ret = true;
@@ -83,7 +84,7 @@ public class BrowserLinearLayout extends LinearLayout {
     }
 
     @Override
-    public void requestChildFocus(android.view.View child, android.view.View focused) {
+    public void requestChildFocus(View child, View focused) {
         TvLog.verbose("focus", "begin tag=" + this.getTag() + ";focused=" + focused +
                 ((null != focused) ? (";focused tag=" + focused.getTag()) : "") + ";child=" + child);
         // The control is notified only after super has updated the focused child.

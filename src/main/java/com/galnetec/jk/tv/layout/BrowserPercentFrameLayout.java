@@ -1,6 +1,7 @@
 package com.galnetec.jk.tv.layout;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.support.percent.PercentFrameLayout;
 import android.util.AttributeSet;
 import android.view.View;
@@ -55,7 +56,7 @@ public class BrowserPercentFrameLayout extends PercentFrameLayout {
     }
     
     @Override
-    protected boolean onRequestFocusInDescendants(int direction, android.graphics.Rect previouslyFocusedRect) {
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
     	 TvLog.verbose("focus", "begin this.tag=" + this.getTag() + ";direction=" + direction + ";rect=" + previouslyFocusedRect);
     	
     	// Overwritten before use: the control's answer or super's result is what gets returned.
@@ -78,7 +79,7 @@ public class BrowserPercentFrameLayout extends PercentFrameLayout {
 	
     
     @Override
-    public void requestChildFocus(android.view.View child, android.view.View focused) {
+    public void requestChildFocus(View child, View focused) {
     	// Stays empty when nothing is focused, so the log line still prints a tag field.
     	Object focusedTag = "";
     	if (null != focused) {

@@ -1,6 +1,7 @@
 package com.galnetec.jk.tv.layout;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.support.percent.PercentRelativeLayout;
 import android.util.AttributeSet;
 import android.view.View;
@@ -54,7 +55,7 @@ public class BrowserPercentRelativeLayout extends PercentRelativeLayout {
     }
 
     @Override
-    protected boolean onRequestFocusInDescendants(int direction, android.graphics.Rect previouslyFocusedRect) {
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
         // Never returned as is: with no control, super's result overwrites it.
         boolean ret = true;
         TvLog.verbose("focus", "begin this.tag=" + this.getTag() + ";direction=" + direction + ";rect=" + previouslyFocusedRect);
@@ -76,7 +77,7 @@ public class BrowserPercentRelativeLayout extends PercentRelativeLayout {
     }
 
     @Override
-    public void requestChildFocus(android.view.View child, android.view.View focused) {
+    public void requestChildFocus(View child, View focused) {
         Object focusedTag = "", childTag = "", parentTag = this.getTag();
         if (null != focused) {
             focusedTag = focused.getTag();

@@ -2,6 +2,7 @@ package com.galnetec.jk.tv.layout;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -58,7 +59,7 @@ public class BrowserRelativeLayout extends RelativeLayout {
     }
 
     @Override
-    protected boolean onRequestFocusInDescendants(int direction, android.graphics.Rect previouslyFocusedRect) {
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
         // A true answer means the control handled focus and ends the request. False or no control
         // runs the default search.
         if (null != focusControl) {
@@ -72,7 +73,7 @@ public class BrowserRelativeLayout extends RelativeLayout {
     }
 
     @Override
-    public void requestChildFocus(android.view.View child, android.view.View focused) {
+    public void requestChildFocus(View child, View focused) {
         TvLog.verbose("focus", "begin tag=" + this.getTag() + ";focused=" + focused +
                 ((null != focused) ? (";focused tag=" + focused.getTag()) : "") + ";child=" + child);
         // Notify the control only after super has recorded the new focused child.
